@@ -1,0 +1,191 @@
+package com.ig.enemy;
+
+import javax.microedition.lcdui.Graphics;
+
+import com.ig.gameapi.GameCanvas;
+
+//This class is for all pickups; lives, food, etc
+public class Pickup {
+  // What item this is
+	int kind = 0;
+	/* Movement */
+	int state = 1;
+  //Placement of this map Item
+  int x = 0; 
+  int y = 0; 
+  int width = 0;
+  int height = 0;
+  int variant = 0;
+
+	boolean flashing;
+	byte flashFrame = 0;
+
+  // Simple bounds taken to be the image's outermost edges
+	Bounds hitbox;
+	boolean reversed;
+	boolean reversedY;
+	GameCanvas world;
+
+	byte flashCount = 0; // Used to cycle through effect frames while flashing
+
+  /**
+   * For kind 7 the width and height arguments are not used for the hitbox; render() later moves
+   * that box to an offset of 20, 5.
+   */
+  public Pickup(int x, int y, int kind, int stateBack, int variant, int width, int height, GameCanvas world)
+  {
+  	this.x = x;
+		this.y = y;
+		this.state = stateBack;
+		this.kind = kind;
+		this.variant = variant;
+		this.width = width;
+		this.height = height;
+		if ( this.kind != 7 )
+		  this.hitbox = new Bounds( this.x, this.y, this.width, this.height );
+		else
+		  this.hitbox = new Bounds( this.x + 30, this.y + 30, 30, 10);
+
+		this.world = world;
+  }
+
+  public void render(Graphics g, int lostCount)
+  {
+		if( this.kind != 7 )
+		{
+			// The hitbox is updated before move(), so it trails the drawn image by one step.
+			this.hitbox.x = world.savedCoins + this.x;
+			this.hitbox.y = world.savedLives + this.y;
+		}
+		else 
+		{
+			this.hitbox.x = world.savedCoins + this.x + 20;
+			this.hitbox.y = world.savedLives + this.y + 5;
+		}
+
+		// The pickup moves only when its state is non-zero and menuState is 0.
+		if(this.state != 0 && world.world.menuState == 0)
+			move();
+
+		if(flashing && this.kind != 7)
+		{
+			// flashCount steps only when flashFrame is even. Each step moves the twinkle strip 30
+			// px left inside the 30 x 30 window, so flashCount 2 shows the strip from offset 60.
+			if( flashFrame % 2 == 0 )
+				flashCount++;
+			g.setClip(world.savedCoins + this.x , world.savedLives + y, 30, 30);
+			g.drawImage(world.world.twinkleImage, world.savedCoins + this.x - ( 30 * flashCount ), world.savedLives + y, Graphics.LEFT | Graphics.TOP);
+			g.setClip(0, 0, world.screenWidth, world.screenHeight);
+		}
+		else
+		{
+			switch ( this.kind )
+			{
+				case 1:
+					//burger
+					g.drawImage(world.world.burgerImage, world.savedCoins + this.x, world.savedLives + this.y, Graphics.LEFT | Graphics.TOP);
+				break;
+
+				case 2:
+					//coffee
+					g.drawImage(world.world.coffeeImage, world.savedCoins + this.x, world.savedLives + this.y, Graphics.LEFT | Graphics.TOP);
+				break;
+
+				case 3:
+					//donut
+					g.drawImage(world.world.donutImage, world.savedCoins + this.x, world.savedLives + this.y, Graphics.LEFT | Graphics.TOP);
+				break;
+
+				case 4:
+					//iceCream
+					g.drawImage(world.world.iceCreamImage, world.savedCoins + this.x, world.savedLives + this.y, Graphics.LEFT | Graphics.TOP);
+				break;
+
+				case 7:
+					//glide, only drawn in state 3
+					if(this.state == 3)
+						g.drawImage(world.world.glideImage, world.savedCoins + this.x ,  world.savedLives + this.y, Graphics.LEFT | Graphics.TOP);
+				break;
+
+				case 8:
+					//pooky, the cute little stuffed bear
+					g.drawImage(world.world.pookyImage, world.savedCoins + this.x ,  world.savedLives + this.y, Graphics.LEFT | Graphics.TOP);
+				break;
+
+				case 9:
+					//lasagne
+					g.drawImage(world.world.lasagneImage, world.savedCoins + this.x ,  world.savedLives + this.y, Graphics.LEFT | Graphics.TOP);
+				break;
+
+				default:
+				break;
+			}
+		}
+  }
+
+  /**
+   * Positions are tested in screen space. State 1 bounces x between 0 and 176 by 2 px, and state 2
+   * bounces y between 0 and 200 by 10 px. Any other state stays still.
+   */
+  public void move()
+	{
+		switch (this.state)
+		{
+			case 1:
+			// Bounce back and forth across the map.
+			if (this.reversed)
+			{ 
+				this.x -= 2;
+				if(world.savedCoins + this.x <= 0)
+				this.reversed = false;
+			}	
+			else
+			{	
+				this.x += 2;
+				if( world.savedCoins + this.x >= 176 )
+				this.reversed = true;
+			}
+			break;
+
+			case 2:
+			// Bounce up and down
+			if (this.reversedY)
+			{ 
+				this.y -= 10;
+				if(world.savedLives + this.y <= 0)
+				this.reversedY = false;
+			}	
+			else
+			{	
+				this.y += 10;
+				if( world.savedLives + this.y >= 200 )
+				this.reversedY = true;
+			}
+			break;
+
+			case 3:
+			// Flies across the screen, left to right
+			this.reversed = false;
+			this.x += 5;
+			if(world.savedCoins + this.x >= 200)
+			this.x -= 250;
+			break;
+
+			case 4:
+			// Moves across the screen, right to left
+			this.reversed = true;
+			this.x -= 5;
+			if( world.savedCoins + this.x <= -10 )
+			this.x = 200;
+			break;
+
+			case 5:
+			this.y += 2;
+			if( world.savedLives + this.y >= 208 )
+			this.y = -20;
+			break;
+			
+			// Default is static
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package com.ig.gameapi;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
+
+public class GameMIDlet extends MIDlet {
+  public GameCanvas gameScreen;
+  public Display display = Display.getDisplay(this);
+
+  protected void startApp() {
+	  gameScreen = new GameCanvas(this);
+    display.setCurrent(gameScreen);
+  }
+
+  protected void pauseApp() {}
+
+  protected void destroyApp(boolean unconditional) {
+    System.gc();
+    display.setCurrent(null);
+  }
+
+  public void quit() {
+    destroyApp(true);
+    notifyDestroyed();
+  }
+}
