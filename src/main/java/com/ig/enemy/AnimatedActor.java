@@ -96,7 +96,7 @@ public class AnimatedActor {
     this.hitbox.x = world.savedCoins + this.x + 5;
     this.hitbox.y = world.savedLives + this.y;
 
-    if (!world.world.paused)
+    if (!world.world.pauseFlag)
       move();
 
     switch (type) {
@@ -153,7 +153,7 @@ public class AnimatedActor {
       g.setClip(0, 0, world.screenWidth, world.screenHeight);
       break;
     case 4:
-      g.drawImage(world.world.altCloudImage, world.savedCoins + this.x, world.savedLives
+      g.drawImage(world.world.sinkCloudImage, world.savedCoins + this.x, world.savedLives
           + this.y, Graphics.LEFT | Graphics.TOP);
       break;
 

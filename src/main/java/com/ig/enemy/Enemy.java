@@ -55,7 +55,7 @@ public class Enemy {
         // above y. The 50-entry arrays cap path indices and returnTrail entries.
         this.hitBox = new Bounds(this.x + 15, this.y, 10, 4);
         this.attackBox = new Bounds(this.x + 10, this.y - 25 - 10 + 10, 30, 35);
-        this.game.currentShot.computeDirection();
+        this.game.aimer.computeDirection();
     }
 
     public void paint(Graphics g) {
@@ -111,16 +111,16 @@ public class Enemy {
                 // frames.
                 if(!this.flipped) {
                     g.drawImage(this.game.garfieldsImage, this.x - 88, this.y - this.game.garfieldsImage.getHeight() + 10, 16 | 4);
-                    g.setClip(0, 0, this.game.gameCanvas.width, this.game.gameCanvas.height);
+                    g.setClip(0, 0, this.game.canvas.screenWidth, this.game.canvas.screenHeight);
                     if(this.blinkTimer >= 7 && this.blinkTimer <= 9) {
-                        g.drawImage(this.game.eyelids, this.x + 19, this.y - this.game.garfieldsImage.getHeight() + 18, 16 | 4);
+                        g.drawImage(this.game.eyelidsImage, this.x + 19, this.y - this.game.garfieldsImage.getHeight() + 18, 16 | 4);
                     }
                 } else {
                     // 8192 draws the image mirrored horizontally
                     dg.drawImage(this.game.garfieldsImage, this.x - 352, this.y - this.game.garfieldsImage.getHeight() + 10, 16 | 4, 8192);
-                    g.setClip(0, 0, this.game.gameCanvas.width, this.game.gameCanvas.height);
+                    g.setClip(0, 0, this.game.canvas.screenWidth, this.game.canvas.screenHeight);
                     if(this.blinkTimer >= 7 && this.blinkTimer <= 9) {
-                        dg.drawImage(this.game.eyelids, this.x + 19 - 3, this.y - this.game.garfieldsImage.getHeight() + 18, 16 | 4, 8192);
+                        dg.drawImage(this.game.eyelidsImage, this.x + 19 - 3, this.y - this.game.garfieldsImage.getHeight() + 18, 16 | 4, 8192);
                     }
                 }
 
@@ -134,8 +134,8 @@ public class Enemy {
                 this.drawEntry(g);
                 g.setColor(0, 0, 0);
                 // Black bars at top and bottom grow 1 px a frame, up to 25 px.
-                g.fillRect(0, 0, this.game.gameCanvas.width, this.game.fadeHeight);
-                g.fillRect(0, this.game.gameCanvas.height - this.game.fadeHeight, this.game.gameCanvas.width, this.game.fadeHeight);
+                g.fillRect(0, 0, this.game.canvas.screenWidth, this.game.fadeHeight);
+                g.fillRect(0, this.game.canvas.screenHeight - this.game.fadeHeight, this.game.canvas.screenWidth, this.game.fadeHeight);
                 if(this.game.fadeHeight < 25) {
                     ++this.game.fadeHeight;
                 }
@@ -155,7 +155,7 @@ public class Enemy {
                         g.drawImage(this.game.garfieldsImage, this.x - 176 - 5, this.y - this.game.garfieldsImage.getHeight() + 10 - 5, 16 | 4);
                     }
 
-                    g.setClip(0, 0, this.game.gameCanvas.width, this.game.gameCanvas.height);
+                    g.setClip(0, 0, this.game.canvas.screenWidth, this.game.canvas.screenHeight);
                     break drawing;
                 case 1:
                     g.setClip(this.x, this.y - this.game.garfieldsImage.getHeight() + 10, 40, 42);
@@ -165,7 +165,7 @@ public class Enemy {
                         g.drawImage(this.game.garfieldsImage, this.x - 160, this.y - this.game.garfieldsImage.getHeight() + 10, 16 | 4);
                     }
 
-                    g.setClip(0, 0, this.game.gameCanvas.width, this.game.gameCanvas.height);
+                    g.setClip(0, 0, this.game.canvas.screenWidth, this.game.canvas.screenHeight);
                     break drawing;
                 case 2:
                     g.setClip(this.x, this.y - this.game.garfieldsImage.getHeight() + 10, 40, 42);
@@ -175,17 +175,17 @@ public class Enemy {
                         g.drawImage(this.game.garfieldsImage, this.x - 160, this.y - this.game.garfieldsImage.getHeight() + 10, 16 | 4);
                     }
 
-                    g.setClip(0, 0, this.game.gameCanvas.width, this.game.gameCanvas.height);
+                    g.setClip(0, 0, this.game.canvas.screenWidth, this.game.canvas.screenHeight);
                     break drawing;
                 case 3:
                     g.setClip(this.x, this.y - this.game.garfieldsImage.getHeight() + 10, 44, 44);
                     g.drawImage(this.game.garfieldsImage, this.x - 396, this.y - this.game.garfieldsImage.getHeight() + 10, 16 | 4);
-                    g.setClip(0, 0, this.game.gameCanvas.width, this.game.gameCanvas.height);
+                    g.setClip(0, 0, this.game.canvas.screenWidth, this.game.canvas.screenHeight);
                     break drawing;
                 case 4:
                     g.setClip(this.x, this.y - this.game.garfieldsImage.getHeight() + 10, 44, 44);
                     g.drawImage(this.game.garfieldsImage, this.x - 440, this.y - this.game.garfieldsImage.getHeight() + 10, 16 | 4);
-                    g.setClip(0, 0, this.game.gameCanvas.width, this.game.gameCanvas.height);
+                    g.setClip(0, 0, this.game.canvas.screenWidth, this.game.canvas.screenHeight);
                     break drawing;
                 case 5:
                     g.setClip(this.x, this.y - this.game.garfieldsImage.getHeight() + 10, 44, 44);
@@ -195,11 +195,11 @@ public class Enemy {
                         g.drawImage(this.game.garfieldsImage, this.x - 220, this.y - this.game.garfieldsImage.getHeight() + 10, 16 | 4);
                     }
 
-                    g.setClip(0, 0, this.game.gameCanvas.width, this.game.gameCanvas.height);
+                    g.setClip(0, 0, this.game.canvas.screenWidth, this.game.canvas.screenHeight);
                     break drawing;
                 case 6:
-                    if(this.game.gameCanvas.shotActive) {
-                        this.game.gameCanvas.shooter.resetShot();
+                    if(this.game.canvas.soundEnabled) {
+                        this.game.canvas.settings.playTouchdownSound();
                     }
 
                     // Moves both down 5 px for the frame drawn after the switch; they are moved
@@ -215,7 +215,7 @@ public class Enemy {
                     if(this.game.nextShot.moveMode == 0 || this.game.nextShot.flag) {
                         this.airborne = false;
                         if(this.game.afterNextShot != null) {
-                            this.game.needsRedraw = true;
+                            this.game.shotActive = true;
                         }
 
                         if(this.game.nextShot.type == 6) {
@@ -226,15 +226,15 @@ public class Enemy {
                         this.pathState = 0;
 
                         // Takes up to three targets from the front of the queue, only while the
-                        // front one has type shotCount + 1. A front item that does not match stays
-                        // in place, so every remaining slot stays null.
+                        // front one belongs to shot shotCount + 1. A front item that does not
+                        // match stays in place, so every remaining slot stays null.
                         for(int i = 0; i < 3; ++i) {
                             this.game.targets[i] = null;
                             if(this.game.targetQueue.isEmpty()) {
                                 break;
                             }
 
-                            if(((Pickup)this.game.targetQueue.elementAt(0)).type == GameScreen.shotCount + 1) {
+                            if(((Pickup)this.game.targetQueue.elementAt(0)).variant == GameScreen.shotCount + 1) {
                                 this.game.targets[i] = (Pickup)this.game.targetQueue.elementAt(0);
                                 this.game.targetQueue.removeElementAt(0);
                             }
@@ -264,7 +264,7 @@ public class Enemy {
                         g.drawImage(this.game.garfieldsImage, this.x - 264 - 5, this.y - this.game.garfieldsImage.getHeight() + 10 - 5, 16 | 4);
                     }
 
-                    g.setClip(0, 0, this.game.gameCanvas.width, this.game.gameCanvas.height);
+                    g.setClip(0, 0, this.game.canvas.screenWidth, this.game.canvas.screenHeight);
                     break drawing;
                 default:
                     g.setClip(this.x, this.y - this.game.garfieldsImage.getHeight() + 10, 40, 42);
@@ -274,7 +274,7 @@ public class Enemy {
                         g.drawImage(this.game.garfieldsImage, this.x - 176, this.y - this.game.garfieldsImage.getHeight() + 10, 16 | 4);
                     }
 
-                    g.setClip(0, 0, this.game.gameCanvas.width, this.game.gameCanvas.height);
+                    g.setClip(0, 0, this.game.canvas.screenWidth, this.game.canvas.screenHeight);
                     break drawing;
                 }
 
@@ -289,7 +289,7 @@ public class Enemy {
                     g.drawImage(this.game.garfieldsImage, this.x - 132, this.y - this.game.garfieldsImage.getHeight() + 10, 16 | 4);
                 }
 
-                g.setClip(0, 0, this.game.gameCanvas.width, this.game.gameCanvas.height);
+                g.setClip(0, 0, this.game.canvas.screenWidth, this.game.canvas.screenHeight);
                 this.game.nextShot.y -= 5;
                 this.y -= 5;
                 this.pathState = 9;
@@ -312,7 +312,7 @@ public class Enemy {
     }
 
     /**
-     * Rain frames are 30 px wide, clipped from x + 5. Frame 1 starts the shooter's swipe and falls
+     * Rain frames are 30 px wide, clipped from x + 5. Frame 1 starts the rain sound and falls
      * through to draw. After frame 10 nothing is drawn until the 40-frame effect ends.
      */
     public void drawSwipe(Graphics g) {
@@ -321,8 +321,8 @@ public class Enemy {
         switch(this.animFrame) {
         case 1:
             this.effectPlaying = true;
-            if(this.game.gameCanvas.shotActive) {
-                this.game.gameCanvas.shooter.startSwipe();
+            if(this.game.canvas.soundEnabled) {
+                this.game.canvas.settings.playRainSound();
             }
         case 2:
         case 3:
@@ -340,10 +340,10 @@ public class Enemy {
             g.drawImage(this.game.rainImage, this.x - 90 + 5, this.y - this.game.rainImage.getHeight() + 10, 16 | 4);
         }
 
-        g.setClip(0, 0, this.game.gameCanvas.width, this.game.gameCanvas.height);
+        g.setClip(0, 0, this.game.canvas.screenWidth, this.game.canvas.screenHeight);
         ++this.effectTimer;
         // Every effect lasts 40 paints. Then the level restarts, costing a life except on level 0.
-        // With lives at 1 or below, the canvas stops with code 24 instead.
+        // With lives at 1 or below, the game-over screen (state 24) shows instead.
         if(this.effectTimer >= 40) {
             this.effectPlaying = false;
             this.game.currentShot.warning = false;
@@ -354,14 +354,14 @@ public class Enemy {
                     GameScreen.lives--;
                 }
 
-                this.game.phase = 1;
+                this.game.aimState = 1;
                 this.game.startLevel(this.game.levelNumber);
             } else {
                 this.game.gameWon = true;
-                this.game.gameCanvas.running = false;
-                this.game.gameCanvas.gameOverCode = 24;
+                this.game.canvas.exitRequested = false;
+                this.game.canvas.screenState = 24;
                 this.game.playJingle();
-                this.game.phase = 0;
+                this.game.aimState = 0;
             }
 
         }
@@ -427,16 +427,16 @@ public class Enemy {
             this.animFrame = 0;
         }
 
-        g.setClip(0, 0, this.game.gameCanvas.width, this.game.gameCanvas.height);
+        g.setClip(0, 0, this.game.canvas.screenWidth, this.game.canvas.screenHeight);
     }
 
     public void drawEntry(Graphics g) {
         // Entry ends when the next shot's screen x lies between x + 7 and x + 10 inclusive. A step
         // that jumps over that 4-px window keeps entering.
-        if(this.game.gameCanvas.shooterX + this.game.nextShot.x == this.x + 7 || this.game.gameCanvas.shooterX + this.game.nextShot.x == this.x + 8 || this.game.gameCanvas.shooterX + this.game.nextShot.x == this.x + 9 || this.game.gameCanvas.shooterX + this.game.nextShot.x == this.x + 10) {
-            if(this.game.gameCanvas.pendingState.flag == 1) {
-                this.game.gameCanvas.shooter.finishShot();
-                this.game.gameCanvas.pendingState.flag = 0;
+        if(this.game.canvas.savedCoins + this.game.nextShot.x == this.x + 7 || this.game.canvas.savedCoins + this.game.nextShot.x == this.x + 8 || this.game.canvas.savedCoins + this.game.nextShot.x == this.x + 9 || this.game.canvas.savedCoins + this.game.nextShot.x == this.x + 10) {
+            if(this.game.canvas.saveManager.pending == 1) {
+                this.game.canvas.settings.stopFallSound();
+                this.game.canvas.saveManager.pending = 0;
             }
 
             this.entering = false;
@@ -466,13 +466,13 @@ public class Enemy {
             this.y = this.y_addon + 20;
             g.setClip(this.x, this.y - this.game.garfieldsImage.getHeight() + 10 - 1, 40, 25);
             g.drawImage(this.game.garfieldsImage, this.x - 176, this.y - this.game.garfieldsImage.getHeight() + 10, 16 | 4);
-            g.setClip(0, 0, this.game.gameCanvas.width, this.game.gameCanvas.height);
+            g.setClip(0, 0, this.game.canvas.screenWidth, this.game.canvas.screenHeight);
             this.game.shiftScene();
         }
     }
 
     /**
-     * Frame 1 starts the shooter's attack and falls through to column 63. Frames 3 to 5 show
+     * Frame 1 starts the thunder sound and falls through to column 63. Frames 3 to 5 show
      * column 126, and frame 5 sets the counter back to 1. The loop then repeats as 63, 126, 126,
      * 126.
      */
@@ -481,8 +481,8 @@ public class Enemy {
         g.setClip(this.x, this.y - this.game.shockImage.getHeight() + 10, 63, 60);
         switch(this.animFrame) {
         case 1:
-            if(this.game.gameCanvas.shotActive) {
-                this.game.gameCanvas.shooter.startAttack();
+            if(this.game.canvas.soundEnabled) {
+                this.game.canvas.settings.playLightSound();
             }
         case 2:
             this.effectPlaying = true;
@@ -497,7 +497,7 @@ public class Enemy {
             this.animFrame = 1;
         }
 
-        g.setClip(0, 0, this.game.gameCanvas.width, this.game.gameCanvas.height);
+        g.setClip(0, 0, this.game.canvas.screenWidth, this.game.canvas.screenHeight);
         ++this.effectTimer;
         // Same 40-paint ending as drawSwipe.
         if(this.effectTimer >= 40) {
@@ -511,13 +511,13 @@ public class Enemy {
                 }
 
                 this.game.startLevel(this.game.levelNumber);
-                this.game.phase = 1;
+                this.game.aimState = 1;
             } else {
                 this.game.gameWon = true;
-                this.game.gameCanvas.running = false;
-                this.game.gameCanvas.gameOverCode = 24;
+                this.game.canvas.exitRequested = false;
+                this.game.canvas.screenState = 24;
                 this.game.playJingle();
-                this.game.phase = 0;
+                this.game.aimState = 0;
             }
 
         }
@@ -533,8 +533,8 @@ public class Enemy {
         switch(this.animFrame) {
         case 1:
             this.effectPlaying = true;
-            if(this.game.gameCanvas.shotActive) {
-                this.game.gameCanvas.shooter.startAttack();
+            if(this.game.canvas.soundEnabled) {
+                this.game.canvas.settings.playLightSound();
             }
 
             g.drawImage(this.game.freezeImage, this.x - 44, this.y - this.game.freezeImage.getHeight() + 10, 16 | 4);
@@ -548,7 +548,7 @@ public class Enemy {
             }
         }
 
-        g.setClip(0, 0, this.game.gameCanvas.width, this.game.gameCanvas.height);
+        g.setClip(0, 0, this.game.canvas.screenWidth, this.game.canvas.screenHeight);
         ++this.effectTimer;
         // Same 40-paint ending as drawSwipe.
         if(this.effectTimer >= 40) {
@@ -562,13 +562,13 @@ public class Enemy {
                 }
 
                 this.game.startLevel(this.game.levelNumber);
-                this.game.phase = 1;
+                this.game.aimState = 1;
             } else {
                 this.game.gameWon = true;
-                this.game.gameCanvas.running = false;
-                this.game.gameCanvas.gameOverCode = 24;
+                this.game.canvas.exitRequested = false;
+                this.game.canvas.screenState = 24;
                 this.game.playJingle();
-                this.game.phase = 0;
+                this.game.aimState = 0;
             }
 
         }
@@ -582,24 +582,24 @@ public class Enemy {
         switch(this.animFrame) {
         case 1:
             this.effectPlaying = true;
-            if(this.game.gameCanvas.shotActive) {
-                this.game.gameCanvas.shooter.startSlash();
+            if(this.game.canvas.soundEnabled) {
+                this.game.canvas.settings.playSinkSound();
             }
 
             g.setClip(this.x, this.y - this.game.sinkImage.getHeight() + 10, 45, 40);
             g.drawImage(this.game.sinkImage, this.x - 45, this.y - this.game.sinkImage.getHeight() + 10, 16 | 4);
-            g.setClip(0, 0, this.game.gameCanvas.width, this.game.gameCanvas.height);
+            g.setClip(0, 0, this.game.canvas.screenWidth, this.game.canvas.screenHeight);
             break;
         case 2:
             g.setClip(this.x, this.y - this.game.sinkImage.getHeight() + 10, 45, 40);
             g.drawImage(this.game.sinkImage, this.x - 90, this.y - this.game.sinkImage.getHeight() + 10, 16 | 4);
-            g.setClip(0, 0, this.game.gameCanvas.width, this.game.gameCanvas.height);
+            g.setClip(0, 0, this.game.canvas.screenWidth, this.game.canvas.screenHeight);
             break;
         default:
             if(this.animFrame % 2 == 0) {
                 g.setClip(this.x, this.y - this.game.sinkImage.getHeight() + 10, 45, 40);
                 g.drawImage(this.game.sinkImage, this.x - 135, this.y - this.game.sinkImage.getHeight() + 10, 16 | 4);
-                g.setClip(0, 0, this.game.gameCanvas.width, this.game.gameCanvas.height);
+                g.setClip(0, 0, this.game.canvas.screenWidth, this.game.canvas.screenHeight);
             }
         }
 
@@ -616,13 +616,13 @@ public class Enemy {
                 }
 
                 this.game.startLevel(this.game.levelNumber);
-                this.game.phase = 1;
+                this.game.aimState = 1;
             } else {
-                this.game.gameCanvas.running = false;
+                this.game.canvas.exitRequested = false;
                 this.game.gameWon = true;
-                this.game.gameCanvas.gameOverCode = 24;
+                this.game.canvas.screenState = 24;
                 this.game.playJingle();
-                this.game.phase = 0;
+                this.game.aimState = 0;
             }
 
         }
@@ -655,18 +655,18 @@ public class Enemy {
                 ++this.trailCount;
             } else {
                 this.y += 5;
-                if(this.y > this.game.gameCanvas.shooterY + this.game.nextShot.y + 45) {
+                if(this.y > this.game.canvas.savedLives + this.game.nextShot.y + 45) {
                     if(!this.landed) {
                         this.pathState = 3;
                     } else {
-                        // Setting pendingState.flag to 1 keeps the score from counting again on
-                        // later frames. It is cleared when the fall leaves the screen.
-                        if(this.game.gameCanvas.pendingState.flag == 0 && GameScreen.lives > 1) {
-                            if(this.game.gameCanvas.shotActive) {
-                                this.game.gameCanvas.shooter.scoreHit();
+                        // Setting saveManager.pending to 1 keeps the fall sound from playing again
+                        // on later frames. It is cleared when the fall leaves the screen.
+                        if(this.game.canvas.saveManager.pending == 0 && GameScreen.lives > 1) {
+                            if(this.game.canvas.soundEnabled) {
+                                this.game.canvas.settings.playFallSound();
                             }
 
-                            this.game.gameCanvas.pendingState.flag = 1;
+                            this.game.canvas.saveManager.pending = 1;
                         }
 
                         if(this.pathState == 3) {
@@ -683,48 +683,48 @@ public class Enemy {
             // Leaving right, bottom, or more than 25 px off the left ends the flight as a miss.
             // Power is restored and a fresh Enemy replaces game.player at the current shot's
             // position. Level 0 never costs a life.
-            if(this.x > this.game.gameCanvas.width || this.x < -25 || this.y > this.game.gameCanvas.height) {
+            if(this.x > this.game.canvas.screenWidth || this.x < -25 || this.y > this.game.canvas.screenHeight) {
                 this.airborne = false;
                 this.game.currentShot.visible = true;
                 this.game.nextShot.visible = true;
                 this.game.aimPower = this.game.savedPower;
                 if(GameScreen.lives > 1) {
-                    this.game.player = new Enemy(this.game.gameCanvas.shooterX + this.game.currentShot.x, this.game.gameCanvas.shooterY + this.game.currentShot.y, this.game);
-                    if(GameScreen.lives > 1 && this.game.gameCanvas.shotActive && this.game.gameCanvas.pendingState.flag == 0) {
-                        this.game.gameCanvas.shooter.scoreHit();
+                    this.game.player = new Enemy(this.game.canvas.savedCoins + this.game.currentShot.x, this.game.canvas.savedLives + this.game.currentShot.y, this.game);
+                    if(GameScreen.lives > 1 && this.game.canvas.soundEnabled && this.game.canvas.saveManager.pending == 0) {
+                        this.game.canvas.settings.playFallSound();
                     }
 
                     if(this.game.levelNumber > 0) {
                         GameScreen.lives--;
                     }
 
-                    this.game.phase = 1;
+                    this.game.aimState = 1;
                     this.game.showingMessage = true;
                     this.game.messageFrame = 0;
                     this.game.messageText = this.game.messages[GameScreen.randomBetween(4, 14)];
                 } else {
                     this.game.gameWon = true;
-                    this.game.gameCanvas.running = false;
-                    this.game.gameCanvas.gameOverCode = 24;
+                    this.game.canvas.exitRequested = false;
+                    this.game.canvas.screenState = 24;
                     this.game.playJingle();
-                    this.game.phase = 0;
+                    this.game.aimState = 0;
                 }
 
                 this.game.fadeHeight = 0;
-                this.game.gameCanvas.pendingState.flag = 0;
+                this.game.canvas.saveManager.pending = 0;
             }
 
             // Applies only while still moving (pathState below 6): touching the next shot snaps
             // onto it. A type 6 shot is caught only when it is not warning, and it adds no bonus.
             if(this.overlapsPlayer() && this.pathState < 6) {
                 if(this.game.nextShot.type != 6) {
-                    this.x = this.game.gameCanvas.shooterX + this.game.nextShot.x;
-                    this.y = this.game.gameCanvas.shooterY + this.game.nextShot.y;
+                    this.x = this.game.canvas.savedCoins + this.game.nextShot.x;
+                    this.y = this.game.canvas.savedLives + this.game.nextShot.y;
                     this.pathState = 6;
                     this.game.bonusTimer += 100L;
                 } else if(!this.game.nextShot.warning) {
-                    this.x = this.game.gameCanvas.shooterX + this.game.nextShot.x;
-                    this.y = this.game.gameCanvas.shooterY + this.game.nextShot.y;
+                    this.x = this.game.canvas.savedCoins + this.game.nextShot.x;
+                    this.y = this.game.canvas.savedLives + this.game.nextShot.y;
                     this.pathState = 6;
                 }
             }

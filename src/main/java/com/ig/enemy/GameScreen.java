@@ -141,7 +141,7 @@ public class GameScreen implements Renderable {
     int starY2 = 0;
     int starOffset = 0;
     int animTick = 0;
-    boolean pauseFlag = false;
+    public boolean pauseFlag = false;
     int starScroll = 0;
     int starBgY = -10;
     boolean starPhase = false;
@@ -159,8 +159,8 @@ public class GameScreen implements Renderable {
     public int bestSlot = 0;
 
     /**
-     * Images load in nine batches, with loader.loadStep advanced before each. An exception leaves
-     * the remaining images null, but both queues are still created after the try.
+     * Images load in nine batches, with loader.progressValue advanced before each. An exception
+     * leaves the remaining images null, but both queues are still created after the try.
      */
     public GameScreen(GameCanvas canvas) {
         this.canvas = canvas;
@@ -168,30 +168,30 @@ public class GameScreen implements Renderable {
         directGraphics = this.canvas.directGraphics;
 
         try {
-            this.canvas.loader.loadStep++;
+            this.canvas.loader.progressValue++;
             bgLevel1Image = Image.createImage("/BG_level_01.png");
             bgLevel2Image = Image.createImage("/BG_level_02.png");
             cloudImage1 = Image.createImage("/bg_cloud1.png");
             cloudImage2 = Image.createImage("/bg_cloud2.png");
             cloudImage3 = Image.createImage("/bg_cloud3.png");
             cloudImage4 = Image.createImage("/bg_cloud4.png");
-            this.canvas.loader.loadStep++;
+            this.canvas.loader.progressValue++;
             bgLevel3Image = Image.createImage("/BG_level_03.png");
             starsImage = Image.createImage("/nightSky/Bg_stars.png");
             moonImage = Image.createImage("/nightSky/moon.png");
             starTwinkImage = Image.createImage("/nightSky/star_twink.png");
-            this.canvas.loader.loadStep++;
+            this.canvas.loader.progressValue++;
             twinkleImage = Image.createImage("/twinkle.png");
             sinkCloudImage = Image.createImage("/sink_cloud.png");
             burgerImage = Image.createImage("/burger.png");
             pookyImage = Image.createImage("/pooky.png");
-            this.canvas.loader.loadStep++;
+            this.canvas.loader.progressValue++;
             pieImage = Image.createImage("/pie.png");
             iceCreamImage = Image.createImage("/ice_cream.png");
             donutImage = Image.createImage("/donut.png");
             coffeeImage = Image.createImage("/coffee.png");
             lasagneImage = Image.createImage("/Lassagnea.png");
-            this.canvas.loader.loadStep++;
+            this.canvas.loader.progressValue++;
             normalCloudImage = Image.createImage("/normal_cloud.png");
             rainCloudImage = Image.createImage("/rain_cloud.png");
             rainEffectImage = Image.createImage("/rain_effect.png");
@@ -199,16 +199,16 @@ public class GameScreen implements Renderable {
             snowEffectImage = Image.createImage("/snow_effect.png");
             thunderCloudImage = Image.createImage("/thunder_cloud.png");
             clockImage = Image.createImage("/clock.png");
-            this.canvas.loader.loadStep++;
+            this.canvas.loader.progressValue++;
             garfieldsImage = Image.createImage("/garfields.png");
             eyelidsImage = Image.createImage("/eyelids.png");
             shockImage = Image.createImage("/shock.png");
             freezeImage = Image.createImage("/freeze.png");
-            this.canvas.loader.loadStep++;
+            this.canvas.loader.progressValue++;
             sinkImage = Image.createImage("/sink.png");
             pointerImage = Image.createImage("/pointer.png");
             rainImage = Image.createImage("/rain.png");
-            this.canvas.loader.loadStep++;
+            this.canvas.loader.progressValue++;
             introBackground = Image.createImage("/intro/intro_BG.png");
             introCloudImage = Image.createImage("/intro/intro_cloud.png");
             introGarf1Image = Image.createImage("/intro/intro_garf1.png");
@@ -223,7 +223,7 @@ public class GameScreen implements Renderable {
             levelBackground2 = Image.createImage(176, 208);
             levelBackground3 = Image.createImage(176, 208);
             Graphics bgImage = levelBackground.getGraphics();
-            this.canvas.loader.loadStep++;
+            this.canvas.loader.progressValue++;
             // The tile is drawn every 2 px across the width. The level 2 tile is drawn 200 px up
             // and the level 3 tile 100 px up.
             for (int col = 0; col < this.canvas.screenWidth / 2; ++col) {
@@ -256,8 +256,8 @@ public class GameScreen implements Renderable {
      * ending flat. Row 10 of pointsPathJ is (baseX + 45, baseY).
      */
     public void buildAimPaths() {
-        baseX = player.posX + 16;
-        baseY = player.posY - 40;
+        baseX = player.x + 16;
+        baseY = player.y - 40;
         basePoints = new int[10][2];
         basePoints = new int[][]{{baseX, baseY}, {baseX, baseY - 9}, {baseX, baseY - 14}, {baseX, baseY - 19}, {baseX, baseY - 22}, {baseX, baseY - 26}, {baseX, baseY - 30}, {baseX, baseY - 34}, {baseX, baseY - 38}, {baseX, baseY - 42}, {baseX, baseY - 45}};
         pointsPathB = new int[][]{{baseX, baseY}, {baseX + 2, baseY - 9}, {baseX + 3, baseY - 13}, {baseX + 3, baseY - 18}, {baseX + 4, baseY - 22}, {baseX + 4, baseY - 25}, {baseX + 5, baseY - 29}, {baseX + 5, baseY - 34}, {baseX + 6, baseY - 37}, {baseX + 7, baseY - 41}, {baseX + 7, baseY - 45}};
@@ -306,10 +306,10 @@ public class GameScreen implements Renderable {
             // current shot in screen space.
             this.canvas.savedCoins = tempX;
             this.canvas.savedLives = tempY;
-            this.player.posX = this.canvas.savedCoins + this.currentShot.x;
-            this.player.posY = this.canvas.savedLives + this.currentShot.y;
-            this.player.attackBox.height = this.player.posX + 10;
-            this.player.attackBox.x = this.player.posY - 25;
+            this.player.x = this.canvas.savedCoins + this.currentShot.x;
+            this.player.y = this.canvas.savedLives + this.currentShot.y;
+            this.player.attackBox.x = this.player.x + 10;
+            this.player.attackBox.y = this.player.y - 25;
             this.buildAimPaths();
             this.shotStartX = this.baseX;
             this.shotStartY = this.baseY;
@@ -408,7 +408,7 @@ public class GameScreen implements Renderable {
                 g.drawImage(this.introGarf2Image, this.introX, this.introY, 4 | 16);
                 this.introY += 10;
                 if (this.canvas.soundEnabled && this.introFrame == 141) {
-                    this.canvas.settings.playVoice();
+                    this.canvas.settings.playFallSound();
                 }
             }
 
@@ -655,15 +655,15 @@ public class GameScreen implements Renderable {
         // canvas.savedCoins and canvas.savedLives are added to every world position before
         // drawing, so a player on screen stands at offset plus shot position.
         this.player = new Enemy(this.canvas.savedCoins + this.currentShot.x, this.canvas.savedLives + this.currentShot.y, this);
-        this.aimer.setPosition(this.player.posX, this.player.posY);
+        this.aimer.setPosition(this.player.x, this.player.y);
         this.buildAimPaths();
         this.shotStartX = this.baseX;
         this.shotStartY = this.baseY;
         // Reads nextShot.x, so a level needs at least two placements here.
         if (this.nextShot.x < this.currentShot.x) {
-            this.player.facingLeft = true;
+            this.player.flipped = true;
         } else {
-            this.player.facingLeft = false;
+            this.player.flipped = false;
         }
 
         for (byte lp = 0; lp < 3 && !this.targetQueue.isEmpty(); ++lp) {
@@ -976,7 +976,7 @@ public class GameScreen implements Renderable {
         }
 
         this.timeNow = System.currentTimeMillis();
-        if (this.timeNow / 100L - this.timeStart / 100L >= 1L && !this.player.attacking) {
+        if (this.timeNow / 100L - this.timeStart / 100L >= 1L && !this.player.airborne) {
             this.timeStart = this.timeNow;
         }
 
@@ -1064,46 +1064,46 @@ public class GameScreen implements Renderable {
                     // reset pending.
                     if (this.targets[lp].kind == 7) {
                         // glider caught while on screen
-                        if (this.player.touchesGlider(this.targets[lp].bounds) && !this.player.resetPending && this.canvas.savedCoins + this.targets[lp].x > -10
+                        if (this.player.inAttackArea(this.targets[lp].hitbox) && !this.player.entered && this.canvas.savedCoins + this.targets[lp].x > -10
                                 && this.canvas.savedCoins + this.targets[lp].x < 140) {
                             this.bonusTimer += 200L;
-                            this.player.gliderX = this.canvas.savedCoins + this.targets[lp].x;
-                            this.player.gliderY = this.canvas.savedLives + this.targets[lp].y;
-                            this.player.fading = true;
+                            this.player.x_addon = this.canvas.savedCoins + this.targets[lp].x;
+                            this.player.y_addon = this.canvas.savedLives + this.targets[lp].y;
+                            this.player.entering = true;
                             if (this.canvas.soundEnabled) {
                                 if (this.canvas.settings != null) {
-                                    this.canvas.settings.stopSound();
+                                    this.canvas.settings.stopAll();
                                 }
 
-                                this.canvas.settings.playGlide();
-                                // musicPending 1 makes the next confirm press in update stop this
+                                this.canvas.settings.playSoundOne();
+                                // introState 1 makes the next confirm press in update stop this
                                 // sound.
-                                this.canvas.menu.musicPending = 1;
+                                this.canvas.menu.introState = 1;
                             }
                         }
-                    } else if (this.targets[lp].collected) {
+                    } else if (this.targets[lp].flashing) {
                         // The award and sound fire once, on frame 0 after collection. Kinds 1..4,
                         // 8 and 9 then leave their slot at frame 10. Other collected kinds stay,
                         // with frame counting on.
-                        if (this.targets[lp].frame == 0 && (this.targets[lp].kind >= 1 && this.targets[lp].kind <= 4 || this.targets[lp].kind == 9 || this.targets[lp].kind == 8)) {
+                        if (this.targets[lp].flashFrame == 0 && (this.targets[lp].kind >= 1 && this.targets[lp].kind <= 4 || this.targets[lp].kind == 9 || this.targets[lp].kind == 8)) {
                             this.bonusTimer += 100L;
                             if (this.canvas.soundEnabled) {
                                 if (this.canvas.settings != null) {
-                                    this.canvas.settings.stopSound();
+                                    this.canvas.settings.stopAll();
                                 }
 
-                                this.canvas.settings.playPickup();
-                                this.canvas.settings.volumeControl.setGain(200);
+                                this.canvas.settings.playSoundTwo();
+                                this.canvas.settings.currentSound.setGain(200);
                             }
                         }
 
-                        ++this.targets[lp].frame;
-                        if (this.targets[lp].frame == 10
+                        ++this.targets[lp].flashFrame;
+                        if (this.targets[lp].flashFrame == 10
                                 && (this.targets[lp].kind >= 1 && this.targets[lp].kind <= 4 || this.targets[lp].kind == 8 || this.targets[lp].kind == 9)) {
                             this.targets[lp] = null;
                         }
-                    } else if (this.player.touches(this.targets[lp].bounds)) {
-                        this.targets[lp].collected = true;
+                    } else if (this.player.inHitBox(this.targets[lp].hitbox)) {
+                        this.targets[lp].flashing = true;
                     }
                 }
             }
@@ -1111,7 +1111,7 @@ public class GameScreen implements Renderable {
             // Black bars at top and bottom grow to 25 px while the current shot's warning is set
             // and shrink otherwise. They are skipped while the save menu or help is up or the
             // player is fading.
-            if (this.menuState == 0 && this.saveMode == 0 && !this.player.fading) {
+            if (this.menuState == 0 && this.saveMode == 0 && !this.player.entering) {
                 if (!this.currentShot.warning && this.fadeHeight > 0) {
                     --this.fadeHeight;
                 }
@@ -1125,19 +1125,19 @@ public class GameScreen implements Renderable {
                 g.fillRect(0, this.canvas.screenHeight - this.fadeHeight, this.canvas.screenWidth, this.fadeHeight);
             }
 
-            this.player.draw(g);
+            this.player.paint(g);
             // The clock shows only for shots of type 2 and up, during the last 39 ticks of
             // countdown, while the player waits to aim.
-            if (this.currentShot.type >= 2 && this.currentShot.countdown < 40 && !this.player.attacking && !this.shotActive && this.currentShot.visible && !this.showingMessage) {
+            if (this.currentShot.type >= 2 && this.currentShot.seconds < 40 && !this.player.airborne && !this.shotActive && this.currentShot.visible && !this.showingMessage) {
                 this.drawTimer(g);
-                if (this.currentShot.countdown % 5 == 0 && this.canvas.soundEnabled && this.currentShot.countdown <= 20) {
+                if (this.currentShot.seconds % 5 == 0 && this.canvas.soundEnabled && this.currentShot.seconds <= 20) {
                 }
             }
 
             // The aimer shows only while waiting. aimState is set to 0 on the final jump, which
             // hides it.
-            if (!this.player.attacking && !this.player.visible && !this.shotActive && !this.currentShot.warning && !this.showingMessage && this.aimState == 1) {
-                this.aimer.update();
+            if (!this.player.airborne && !this.player.effectPlaying && !this.shotActive && !this.currentShot.warning && !this.showingMessage && this.aimState == 1) {
+                this.aimer.updateShadow();
                 this.drawAimer(g);
             }
 
@@ -1146,13 +1146,13 @@ public class GameScreen implements Renderable {
             }
 
             if (this.shotActive) {
-                this.moveScene(this.nextShot.direction);
+                this.moveScene(this.nextShot.variant);
             }
 
             // When the player is above the top edge, a vertically flipped pointer (16384) at y 0
             // marks the player's x.
-            if (this.player.attacking && this.player.posY <= 0) {
-                this.directGraphics.drawImage(this.pointerImage, this.player.posX + 10, 0, 20, 16384);
+            if (this.player.airborne && this.player.y <= 0) {
+                this.directGraphics.drawImage(this.pointerImage, this.player.x + 10, 0, 20, 16384);
             }
         } else {
             // When the level ends, the bars close over 25 frames before the outcome is applied.
@@ -1160,7 +1160,7 @@ public class GameScreen implements Renderable {
             // message, and level 10 completes the game.
             this.drawBackground(g);
             this.drawSprites(g);
-            this.player.draw(g);
+            this.player.paint(g);
             g.setColor(0, 0, 0);
             g.fillRect(0, 0, this.canvas.screenWidth, this.fadeHeight);
             g.fillRect(0, this.canvas.screenHeight - this.fadeHeight, this.canvas.screenWidth, this.fadeHeight);
@@ -1170,20 +1170,20 @@ public class GameScreen implements Renderable {
                 this.levelLost = true;
                 if (this.canvas.soundEnabled) {
                     if (this.canvas.settings != null) {
-                        this.canvas.settings.stopSound();
+                        this.canvas.settings.stopAll();
                     }
 
-                    this.canvas.settings.playMelody("024a3a74c0cd3195d995b0813dd995c8c404002f20cbaa30c2cc30c2cc38c3703902cc20c30c2d031034c30c38c3503905936800");
-                    this.canvas.settings.volumeControl.setGain(175);
-                    this.canvas.settings.setRepeat(1);
+                    this.canvas.settings.loadSound("024a3a74c0cd3195d995b0813dd995c8c404002f20cbaa30c2cc30c2cc38c3703902cc20c30c2d031034c30c38c3503905936800");
+                    this.canvas.settings.currentSound.setGain(175);
+                    this.canvas.settings.playLoaded(1);
                 }
 
                 if (this.levelNumber == 0) {
                     this.gameWon = true;
-                    this.canvas.playing = false;
+                    this.canvas.exitRequested = false;
                     this.canvas.screenState = 2;
-                    this.canvas.resumable = false;
-                    this.canvas.menu.selectedIndex = 0;
+                    this.canvas.continueMode = false;
+                    this.canvas.menu.selectedItem = 0;
                 } else if (this.levelNumber < 10) {
                     this.startLevel(this.levelNumber + 1);
                     this.showingMessage = true;
@@ -1195,13 +1195,13 @@ public class GameScreen implements Renderable {
                     this.canvas.screenState = 25;
                     if (this.canvas.soundEnabled) {
                         if (this.canvas.settings != null) {
-                            this.canvas.settings.stopSound();
+                            this.canvas.settings.stopAll();
                         }
 
-                        this.canvas.settings.playMelody("024a3a78c0d10db19585c995908105b1b08004003316cbaa2d32b32332732b33132b323349899699a9a88cc9ccacc8cc840adc8408bc00");
-                        this.canvas.settings.volumeControl.setGain(200);
-                        this.canvas.settings.setRepeat(0);
-                        this.canvas.menu.musicPending = 1;
+                        this.canvas.settings.loadSound("024a3a78c0d10db19585c995908105b1b08004003316cbaa2d32b32332732b33132b323349899699a9a88cc9ccacc8cc840adc8408bc00");
+                        this.canvas.settings.currentSound.setGain(200);
+                        this.canvas.settings.playLoaded(0);
+                        this.canvas.menu.introState = 1;
                     }
                 }
             }
@@ -1278,9 +1278,9 @@ public class GameScreen implements Renderable {
      */
     public void drawTimer(Graphics g) {
         g.setClip(this.canvas.screenWidth - 30, this.canvas.screenHeight - 30, 24, 22);
-        if (this.currentShot.countdown <= 20) {
+        if (this.currentShot.seconds <= 20) {
             g.drawImage(this.clockImage, this.canvas.screenWidth - 30 - 24 - 2, this.canvas.screenHeight - 30, 20);
-        } else if (this.currentShot.countdown > 20) {
+        } else if (this.currentShot.seconds > 20) {
             if (this.clockToggle) {
                 g.drawImage(this.clockImage, this.canvas.screenWidth - 30 - 48 - 1, this.canvas.screenHeight - 30 + 2, 20);
                 this.clockToggle = false;
@@ -1294,18 +1294,18 @@ public class GameScreen implements Renderable {
         g.setColor(0, 0, 0);
         // The dial arc sweeps 360 - countdown * 9 degrees from 12 o'clock. Countdown 39 gives 9
         // degrees, 20 gives 180, and 0 gives a full disc.
-        g.fillArc(this.canvas.screenWidth - 30 + 5 + 2, this.canvas.screenHeight - 30 + 5 + 2 + 2, 8, 8, 90, 360 - this.currentShot.countdown * 9);
+        g.fillArc(this.canvas.screenWidth - 30 + 5 + 2, this.canvas.screenHeight - 30 + 5 + 2 + 2, 8, 8, 90, 360 - this.currentShot.seconds * 9);
     }
 
     public void playJingle() {
         if (this.canvas.soundEnabled) {
             if (this.canvas.settings != null) {
-                this.canvas.settings.stopSound();
+                this.canvas.settings.stopAll();
             }
 
-            this.canvas.settings.playMelody("024a3a78c0dd1d85c88199a595b19081bdb804001f1acbaa2342b42d4354314591a28c50ad08d000");
-            this.canvas.settings.volumeControl.setGain(200);
-            this.canvas.settings.setRepeat(1);
+            this.canvas.settings.loadSound("024a3a78c0dd1d85c88199a595b19081bdb804001f1acbaa2342b42d4354314591a28c50ad08d000");
+            this.canvas.settings.currentSound.setGain(200);
+            this.canvas.settings.playLoaded(1);
         }
 
     }
@@ -1313,12 +1313,12 @@ public class GameScreen implements Renderable {
     public void playTune() {
         if (this.canvas.soundEnabled) {
             if (this.canvas.settings != null) {
-                this.canvas.settings.stopSound();
+                this.canvas.settings.stopAll();
             }
 
-            this.canvas.settings.playMelody("024a3a78c0dd1d85c88199a595b19081bdb80400151acbaa2342b02742d02b431000");
-            this.canvas.settings.volumeControl.setGain(150);
-            this.canvas.settings.setRepeat(1);
+            this.canvas.settings.loadSound("024a3a78c0dd1d85c88199a595b19081bdb80400151acbaa2342b02742d02b431000");
+            this.canvas.settings.currentSound.setGain(150);
+            this.canvas.settings.playLoaded(1);
         }
 
     }
@@ -1477,7 +1477,7 @@ public class GameScreen implements Renderable {
             // The arrow bobs by animTick offsets 0, 1, 2, 0, -1. If the next shot lies more than
             // 40 px right of the current one, the arrow sits 15 px left of it. Otherwise it is
             // flipped and sits to its right, and the clip picks a 16x12 frame.
-            if (!this.player.attacking && !this.player.fading && !this.shotActive && !this.levelEnding) {
+            if (!this.player.airborne && !this.player.entering && !this.shotActive && !this.levelEnding) {
                 if (this.nextShot.x > this.currentShot.x + 40) {
                     if (this.animTick < 3) {
                         this.throwX = this.canvas.savedCoins + this.nextShot.x - 15 + this.animTick;
@@ -1562,10 +1562,10 @@ public class GameScreen implements Renderable {
         if (this.nextShot != null) {
             if (this.player != null) {
                 if (this.nextShot.x < this.currentShot.x) {
-                    this.player.facingLeft = true;
+                    this.player.flipped = true;
                     this.aimer.angle = 90;
                 } else {
-                    this.player.facingLeft = false;
+                    this.player.flipped = false;
                     this.aimer.angle = 90;
                 }
             }
@@ -1609,15 +1609,15 @@ public class GameScreen implements Renderable {
         this.loadNextShot();
         this.aimPower = 0;
         this.levelWon = false;
-        this.player.resetPending = false;
+        this.player.entered = false;
         if (this.currentShot.type == 1) {
             this.currentShot.visible = true;
         }
 
-        this.player.posX = this.canvas.savedCoins + this.currentShot.x;
-        this.player.posY = this.canvas.savedLives + this.currentShot.y;
-        this.shotStartX = this.player.posX + 16;
-        this.shotStartY = this.player.posY - 45 + 5;
+        this.player.x = this.canvas.savedCoins + this.currentShot.x;
+        this.player.y = this.canvas.savedLives + this.currentShot.y;
+        this.shotStartX = this.player.x + 16;
+        this.shotStartY = this.player.y - 45 + 5;
     }
 
     /**
@@ -1633,7 +1633,7 @@ public class GameScreen implements Renderable {
         } else if (direction == 1) {
             this.starScroll -= 2;
             this.canvas.savedCoins -= 10;
-            this.player.posX -= 10;
+            this.player.x -= 10;
             if (this.moonX > -10) {
                 --this.moonX;
             }
@@ -1648,7 +1648,7 @@ public class GameScreen implements Renderable {
             }
 
             this.canvas.savedLives += 10;
-            this.player.posY += 10;
+            this.player.y += 10;
             if (this.moonY > 0) {
                 --this.moonY;
             }
@@ -1671,12 +1671,12 @@ public class GameScreen implements Renderable {
 
             this.canvas.savedLives += 10;
             if (direction == 3) {
-                this.player.posX -= 10;
+                this.player.x -= 10;
             } else {
-                this.player.posX -= 5;
+                this.player.x -= 5;
             }
 
-            this.player.posY += 10;
+            this.player.y += 10;
             if (this.moonX < 150) {
                 ++this.moonX;
             }
@@ -1701,8 +1701,8 @@ public class GameScreen implements Renderable {
                     --this.moonY;
                 }
 
-                this.player.posX += 10;
-                this.player.posY += 10;
+                this.player.x += 10;
+                this.player.y += 10;
                 if (this.canvas.savedLives + this.nextShot.y >= 160 || this.canvas.savedCoins + this.nextShot.x >= this.canvas.screenWidth - 46) {
                     this.resetShot();
                     this.starBgY = -10;
@@ -1710,7 +1710,7 @@ public class GameScreen implements Renderable {
             } else if (direction == 6) {
                 this.starBgY -= 2;
                 this.canvas.savedLives -= 10;
-                this.player.posY -= 10;
+                this.player.y -= 10;
                 if (this.moonY < 110) {
                     ++this.moonY;
                 }
@@ -1723,8 +1723,8 @@ public class GameScreen implements Renderable {
                 this.starBgY -= 2;
                 this.canvas.savedCoins -= 10;
                 this.canvas.savedLives -= 10;
-                this.player.posY -= 10;
-                this.player.posX -= 10;
+                this.player.y -= 10;
+                this.player.x -= 10;
                 if (this.moonY < 110) {
                     ++this.moonY;
                 }
@@ -1748,9 +1748,9 @@ public class GameScreen implements Renderable {
                 --this.moonX;
             }
 
-            this.player.posX += 10;
+            this.player.x += 10;
             if (direction == 9) {
-                this.player.posY -= 10;
+                this.player.y -= 10;
             }
 
             if (this.canvas.savedCoins + this.nextShot.x >= this.canvas.screenWidth - 36 - 10 || this.canvas.savedLives + this.nextShot.y <= 80 && direction == 9) {
@@ -1761,13 +1761,13 @@ public class GameScreen implements Renderable {
         // While scrolling, the player stays on the next shot. After the swap, the aim paths are
         // rebuilt at the new position.
         if (this.shotActive) {
-            this.player.posX = this.canvas.savedCoins + this.nextShot.x;
-            this.player.posY = this.canvas.savedLives + this.nextShot.y;
+            this.player.x = this.canvas.savedCoins + this.nextShot.x;
+            this.player.y = this.canvas.savedLives + this.nextShot.y;
         } else if (this.nextShot != null) {
             this.buildAimPaths();
         }
 
-        if (!this.player.facingLeft) {
+        if (!this.player.flipped) {
             this.scrollBackground(0);
         } else {
             this.scrollBackground(1);
@@ -1809,10 +1809,10 @@ public class GameScreen implements Renderable {
     public void drawAimer(Graphics g) {
         // When facing left, the pie is flipped with DirectGraphics FLIP_HORIZONTAL (8192).
         // Subtracting its width keeps the image ending at the same x where it otherwise begins.
-        if (!this.player.facingLeft) {
-            g.drawImage(this.pieImage, this.player.posX + 18, this.player.posY - 78 - 10 + 10, 20);
+        if (!this.player.flipped) {
+            g.drawImage(this.pieImage, this.player.x + 18, this.player.y - 78 - 10 + 10, 20);
         } else {
-            this.directGraphics.drawImage(this.pieImage, this.player.posX + 18 - this.pieImage.getWidth(), this.player.posY - 78 - 10 + 10, 20, 8192);
+            this.directGraphics.drawImage(this.pieImage, this.player.x + 18 - this.pieImage.getWidth(), this.player.y - 78 - 10 + 10, 20, 8192);
         }
 
         // angles below 90 mirror the paths to the left of the base point
@@ -1918,7 +1918,7 @@ public class GameScreen implements Renderable {
      */
     public void handleKeyRepeat(int keyCode) {
         if (keyCode == -1 || keyCode == 50) {
-            if (this.canvas.screenState == 10 && !this.player.attacking && this.aimPower < 50) {
+            if (this.canvas.screenState == 10 && !this.player.airborne && this.aimPower < 50) {
                 this.aimPower += 5;
             }
         } else if (keyCode != -2 && keyCode != 56) {
@@ -1929,7 +1929,7 @@ public class GameScreen implements Renderable {
             } else if (this.canvas.screenState == 10 && this.aimer.angle > 90) {
                 this.aimer.decreaseAngle();
             }
-        } else if (this.canvas.screenState == 10 && !this.player.attacking && this.aimPower > 0) {
+        } else if (this.canvas.screenState == 10 && !this.player.airborne && this.aimPower > 0) {
             this.aimPower -= 5;
         }
 
@@ -1940,10 +1940,10 @@ public class GameScreen implements Renderable {
      * is attacking or visible.
      */
     public void update(int keyCode) {
-        if (!this.shotActive && !this.levelLost && !this.levelEnding && !this.player.attacking && !this.player.visible) {
+        if (!this.shotActive && !this.levelLost && !this.levelEnding && !this.player.airborne && !this.player.effectPlaying) {
             // A type-1 shot has its timer restarted on every key event.
             if (this.currentShot.type == 1) {
-                this.player.attackStarted = false;
+                this.player.idleShown = false;
                 this.currentShot.warning = false;
                 this.currentShot.resetTimer();
             }
@@ -1956,7 +1956,7 @@ public class GameScreen implements Renderable {
                         this.helpY += 15;
                     }
 
-                    if (!this.player.attacking && !this.showingMessage && !this.showingIntro && this.aimPower < 50) {
+                    if (!this.player.airborne && !this.showingMessage && !this.showingIntro && this.aimPower < 50) {
                         this.aimPower += 5;
                     }
                 } else if (keyCode == -2 || keyCode == 56) {
@@ -1964,14 +1964,14 @@ public class GameScreen implements Renderable {
                         this.helpY -= 15;
                     }
 
-                    if (!this.player.attacking && !this.showingMessage && !this.showingIntro && this.aimPower > 0) {
+                    if (!this.player.airborne && !this.showingMessage && !this.showingIntro && this.aimPower > 0) {
                         this.aimPower -= 5;
                     }
                 } else if (keyCode != -3 && keyCode != 52) {
-                    if ((keyCode == -4 || keyCode == 54) && (!this.player.attacking && !this.showingMessage && !this.showingIntro && this.aimer.angle <= 175)) {
+                    if ((keyCode == -4 || keyCode == 54) && (!this.player.airborne && !this.showingMessage && !this.showingIntro && this.aimer.angle <= 175)) {
                         this.aimer.increaseAngle();
                     }
-                } else if (!this.player.attacking && !this.showingMessage && !this.showingIntro && this.aimer.angle > 0) {
+                } else if (!this.player.airborne && !this.showingMessage && !this.showingIntro && this.aimer.angle > 0) {
                     this.aimer.decreaseAngle();
                 }
             } else {
@@ -1986,10 +1986,10 @@ public class GameScreen implements Renderable {
                     ((Canvas) this.canvas).serviceRepaints();
                     this.fadeHeight = 0;
                     try {
-                        this.canvas.menu.gameWonImage = Image.createImage("/gameOver/gameWon.png");
-                        this.canvas.menu.handsImage = Image.createImage("/gameOver/hands.png");
-                        this.canvas.menu.popImages[0] = Image.createImage("/gameOver/pop_01.png");
-                        this.canvas.menu.popImages[1] = Image.createImage("/gameOver/pop_02.png");
+                        this.canvas.menu.backgroundImage = Image.createImage("/gameOver/gameWon.png");
+                        this.canvas.menu.sprite = Image.createImage("/gameOver/hands.png");
+                        this.canvas.menu.animFrames[0] = Image.createImage("/gameOver/pop_01.png");
+                        this.canvas.menu.animFrames[1] = Image.createImage("/gameOver/pop_02.png");
                     } catch (Exception e) {
                         System.out.println("HELP MEEEEEEEEE");
                     }
@@ -2008,9 +2008,9 @@ public class GameScreen implements Renderable {
                 } else if (this.showingMessage) {
                     this.showingMessage = false;
 
-                    if (this.canvas.menu.musicPending == 1) {
-                        this.canvas.settings.stopSound();
-                        this.canvas.menu.musicPending = 0;
+                    if (this.canvas.menu.introState == 1) {
+                        this.canvas.settings.stopAll();
+                        this.canvas.menu.introState = 0;
                     }
 
                     if (this.levelReady == 0 && (this.levelNumber == 0 || this.levelNumber == 1)) {
@@ -2026,14 +2026,14 @@ public class GameScreen implements Renderable {
                     this.savedPower = this.aimPower;
                     this.aimer.computeTrajectory(this.aimPower);
                     this.player.pathIndex = 0;
-                    this.player.attacking = true;
+                    this.player.airborne = true;
                     if (this.afterNextShot == null) {
                         this.aimState = 0;
                     }
 
                     this.player.animFrame = 0;
-                    this.player.tickCount = 0;
-                    this.player.trailIndex = 0;
+                    this.player.effectTimer = 0;
+                    this.player.pathMark = 0;
                     this.player.trailCount = 0;
                     this.shotStartX = this.aimX;
                     this.shotStartY = this.aimY;

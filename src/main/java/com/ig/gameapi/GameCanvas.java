@@ -157,7 +157,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
             return;
         }
         // screenState leaves 0 only when the loader finishes, after it has set world.
-        if (world.player != null && world.player.dead && this.screenState == 10) {
+        if (world.player != null && world.player.effectPlaying && this.screenState == 10) {
             return;
         }
         if (world.showingIntro && this.screenState == 10) {
@@ -175,7 +175,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
         if (this.screenState == 0) {
             return;
         }
-        if (world.player != null && world.player.dead && this.screenState == 10) {
+        if (world.player != null && world.player.effectPlaying && this.screenState == 10) {
             return;
         }
         if (keyCode == 48 && this.screenState == 10) {
@@ -209,18 +209,18 @@ public class GameCanvas extends FullCanvas implements Runnable {
             } else if (keyCode == -7) {
                 // The pause menu toggles only while nothing is moving or showing. Aiming is turned
                 // off for both shots, and nextShot may be null.
-                if (world.levelNumber > 0 && !world.player.dead && !world.player.falling && !world.paused && !world.currentShot.inFlight && !world.showingMessage && !world.levelEnding && !world.showingIntro && world.saveMode == 0) {
+                if (world.levelNumber > 0 && !world.player.effectPlaying && !world.player.airborne && !world.pauseFlag && !world.currentShot.warning && !world.showingMessage && !world.levelEnding && !world.showingIntro && world.saveMode == 0) {
                     if (world.menuState == 0) {
                         world.menuState = 1;
-                        world.currentShot.aimEnabled = false;
+                        world.currentShot.visible = false;
                         if (world.nextShot != null) {
-                            world.nextShot.aimEnabled = false;
+                            world.nextShot.visible = false;
                         }
                     } else {
                         world.menuState = 0;
-                        world.currentShot.aimEnabled = true;
+                        world.currentShot.visible = true;
                         if (world.nextShot != null) {
-                            world.nextShot.aimEnabled = true;
+                            world.nextShot.visible = true;
                         }
                     }
                 }
@@ -230,16 +230,16 @@ public class GameCanvas extends FullCanvas implements Runnable {
                 if (world.saveState == 0 && world.saveDone == 1) {
                     world.menuState = 0;
                     world.saveDone = 0;
-                    world.currentShot.aimEnabled = true;
+                    world.currentShot.visible = true;
                     if (world.nextShot != null) {
-                        world.nextShot.aimEnabled = true;
+                        world.nextShot.visible = true;
                     }
                 }
                 if (world.saveMode == 1) {
                     world.saveMode = 0;
-                    world.currentShot.aimEnabled = true;
+                    world.currentShot.visible = true;
                     if (world.nextShot != null) {
-                        world.nextShot.aimEnabled = true;
+                        world.nextShot.visible = true;
                     }
                 }
             } else if (world.menuState == 0 && world.saveMode == 0) {
@@ -641,8 +641,8 @@ public class GameCanvas extends FullCanvas implements Runnable {
             graphics.fillRect(29, this.screenHeight - 40, 120, 9);
             graphics.setColor(255, 0, 0);
             if (loader != null) {
-                // Integer division runs first, so each step is 120 / 10 = 12 px; four advances
-                // fill 48 px. If maxProgress does not divide 120, the bar stops short of full.
+                // Integer division runs first, so each step is 120 / 10 = 12 px; ten steps fill
+                // 120 px. If maxProgress does not divide 120, the bar stops short of full.
                 graphics.fillRect(29, this.screenHeight - 40, 120 / loader.maxProgress * loader.progressValue, 9);
             }
             graphics.setColor(252, 255, 0);
@@ -691,7 +691,8 @@ public class GameCanvas extends FullCanvas implements Runnable {
         }
 
         /**
-         * Each advance moves the bar one step, so four of ten steps are shown before state 1.
+         * The menu and the world's nine image batches each move the bar one step, so all ten
+         * steps are shown before state 1; the last three advances stay at the full bar.
          */
         public void run() {
             try {

@@ -602,8 +602,8 @@ public class GameScreen {
         drawText("Isim      Skor", x + 5, y + (yAmount * 2), g);
         g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
         for (byte b = 0; b < 5; b = (byte) (b + 1)) {
-            g.drawString(this.canvas.saveManager.highScoreNames[b], x + 20, y + (yAmount * (b + 3)), Graphics.TOP | Graphics.LEFT);
-            g.drawString(new StringBuffer().append(this.canvas.saveManager.highScores[b]).append("").toString(), x + 100, y + (yAmount * (b + 3)), Graphics.TOP | Graphics.LEFT);
+            g.drawString(this.canvas.saveManager.names[b], x + 20, y + (yAmount * (b + 3)), Graphics.TOP | Graphics.LEFT);
+            g.drawString(new StringBuffer().append(this.canvas.saveManager.scores[b]).append("").toString(), x + 100, y + (yAmount * (b + 3)), Graphics.TOP | Graphics.LEFT);
         }
     }
 

@@ -77,6 +77,13 @@ public class SoundManager {
       } catch (Exception e) {}
   }
 
+  public void stopFallSound()
+  {
+      try {
+		clips[2].stopSound();
+      } catch (Exception e) {}
+  }
+
   public void playMenuSound()
   {
       try {

@@ -1,0 +1,58 @@
+package com.ig;
+
+import java.util.function.BooleanSupplier;
+
+import javax.microedition.midlet.MIDlet;
+
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+/**
+ * Test helper: starts a MIDlet in MicroEmulator's headless emulator and presses its keys the way
+ * the emulator delivers them.
+ */
+public final class Phone {
+    public static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, SELECT = -5, LEFT_SOFT = -6,
+            RIGHT_SOFT = -7;
+
+    private Phone() {
+    }
+
+    /** Starts the MIDlet, with its record store in memory. */
+    public static MIDlet start(String midletClass) {
+        Headless.main(new String[] {"--appclassloader", "system", midletClass});
+        waitFor("the MIDlet starts", () -> MIDletBridge.getCurrentMIDlet() != null);
+        return MIDletBridge.getCurrentMIDlet();
+    }
+
+    public static DisplayAccess display() {
+        return MIDletBridge.getMIDletAccess().getDisplayAccess();
+    }
+
+    public static void press(int... keys) {
+        for (int key : keys) {
+            display().keyPressed(key);
+            display().keyReleased(key);
+            pause(60);
+        }
+    }
+
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting until " + what);
+            }
+            pause(10);
+        }
+    }
+
+    public static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
