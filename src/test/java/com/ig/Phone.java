@@ -4,6 +4,9 @@ import java.util.function.BooleanSupplier;
 
 import javax.microedition.midlet.MIDlet;
 
+import com.ig.gameapi.GameCanvas;
+import com.ig.gameapi.GameMIDlet;
+
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
@@ -19,11 +22,31 @@ public final class Phone {
     private Phone() {
     }
 
-    /** Starts the MIDlet, with its record store in memory. */
+    /**
+     * Starts the MIDlet afresh, with a new record store in memory; a MIDlet that an earlier test
+     * of the same JVM started is destroyed first.
+     */
     public static MIDlet start(String midletClass) {
+        MIDlet earlier = MIDletBridge.getCurrentMIDlet();
+        if (earlier != null) {
+            MIDletBridge.notifyDestroyed();
+        }
         Headless.main(new String[] {"--appclassloader", "system", midletClass});
-        waitFor("the MIDlet starts", () -> MIDletBridge.getCurrentMIDlet() != null);
+        waitFor("the MIDlet starts", () -> MIDletBridge.getCurrentMIDlet() != null
+                && MIDletBridge.getCurrentMIDlet() != earlier
+                && MIDletBridge.getCurrentMIDlet().getClass().getName().equals(midletClass));
         return MIDletBridge.getCurrentMIDlet();
+    }
+
+    /** Starts the game and goes from its title screen to the main menu. */
+    public static GameCanvas startGame() {
+        GameMIDlet midlet = (GameMIDlet) start("com.ig.gameapi.GameMIDlet");
+        waitFor("the canvas", () -> midlet.gameScreen != null);
+        GameCanvas canvas = midlet.gameScreen;
+        waitFor("the title screen", () -> canvas.screenState == 1 && canvas.inputMode == 0);
+        press(SELECT);
+        waitFor("the main menu", () -> canvas.screenState == 2);
+        return canvas;
     }
 
     public static DisplayAccess display() {

@@ -661,8 +661,9 @@ public class GameCanvas extends FullCanvas implements Runnable {
         while (true) {
             try {
 
-                // Repaints in an endless loop, with sleep(0) only giving way to other threads.
-                Thread.sleep(0L);
+                // Repaints in an endless loop, one frame every 50 ms: a phone's pace. Without the
+                // pause a desktop host paints thousands of frames a second.
+                Thread.sleep(50L);
                 repaint();
             } catch (Exception ex) {
             }

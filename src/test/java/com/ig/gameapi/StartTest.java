@@ -1,6 +1,7 @@
 package com.ig.gameapi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import com.ig.Phone;
 
@@ -8,14 +9,11 @@ import org.junit.Test;
 
 public class StartTest {
 
+    /** Phone.startGame waits for the title screen (state 1), presses select and waits for 2. */
     @Test
     public void loadingGivesWayToTitleAndSelectOpensMainMenu() {
-        GameMIDlet midlet = (GameMIDlet) Phone.start("com.ig.gameapi.GameMIDlet");
-        Phone.waitFor("the canvas exists", () -> midlet.gameScreen != null);
-        GameCanvas canvas = midlet.gameScreen;
-        Phone.waitFor("the title screen", () -> canvas.screenState == 1);
-        Phone.press(Phone.SELECT);
-        Phone.waitFor("the main menu", () -> canvas.screenState == 2);
+        GameCanvas canvas = Phone.startGame();
+        assertNotNull("the loader built the world", canvas.world);
         Phone.press(Phone.DOWN, Phone.DOWN, Phone.UP);
         assertEquals(1, canvas.menu.selectedItem);
     }
