@@ -1060,11 +1060,11 @@ public class GameScreen implements Renderable {
                 if (this.targets[lp] != null) {
                     this.targets[lp].render(g, this.cloudFlip);
                     // Kind 7 is never marked collected and is tested every frame. It triggers only
-                    // while its screen x lies strictly between -10 and 140 and the player has no
-                    // reset pending.
+                    // while its screen x lies strictly between -10 and 140, and the player is not
+                    // riding it and has not ridden one on this shot.
                     if (this.targets[lp].kind == 7) {
                         // glider caught while on screen
-                        if (this.player.inAttackArea(this.targets[lp].hitbox) && !this.player.entered && this.canvas.savedCoins + this.targets[lp].x > -10
+                        if (this.player.inAttackArea(this.targets[lp].hitbox) && !this.player.entering && !this.player.entered && this.canvas.savedCoins + this.targets[lp].x > -10
                                 && this.canvas.savedCoins + this.targets[lp].x < 140) {
                             this.bonusTimer += 200L;
                             this.player.x_addon = this.canvas.savedCoins + this.targets[lp].x;
