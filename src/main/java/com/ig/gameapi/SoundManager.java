@@ -153,6 +153,9 @@ public class SoundManager {
     	 
     	 soundOne.setGain(200);
     	 soundTwo.setGain(200);
+    	 // until a melody is loaded (none is when the game starts with sound off), stopAll and
+    	 // the callers' setGain act on the first tune
+    	 currentSound = soundOne;
     	 
       } catch (Exception e) { System.out.println("HOLY SHIT" + e); } 
   }
