@@ -1,5 +1,9 @@
 package com.ig;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.midlet.MIDlet;
@@ -26,12 +30,14 @@ public final class Phone {
      * Starts the MIDlet afresh, with a new record store in memory; a MIDlet that an earlier test
      * of the same JVM started is destroyed first.
      */
-    public static MIDlet start(String midletClass) {
+    public static MIDlet start(String midletClass, String... emulatorArgs) {
         MIDlet earlier = MIDletBridge.getCurrentMIDlet();
         if (earlier != null) {
             MIDletBridge.notifyDestroyed();
         }
-        Headless.main(new String[] {"--appclassloader", "system", midletClass});
+        List<String> args = new ArrayList<>(Arrays.asList(emulatorArgs));
+        args.addAll(Arrays.asList("--appclassloader", "system", midletClass));
+        Headless.main(args.toArray(new String[0]));
         waitFor("the MIDlet starts", () -> MIDletBridge.getCurrentMIDlet() != null
                 && MIDletBridge.getCurrentMIDlet() != earlier
                 && MIDletBridge.getCurrentMIDlet().getClass().getName().equals(midletClass));
@@ -39,14 +45,36 @@ public final class Phone {
     }
 
     /** Starts the game and goes from its title screen to the main menu. */
-    public static GameCanvas startGame() {
-        GameMIDlet midlet = (GameMIDlet) start("com.ig.gameapi.GameMIDlet");
+    public static GameCanvas startGame(String... emulatorArgs) {
+        GameMIDlet midlet = (GameMIDlet) start("com.ig.gameapi.GameMIDlet", emulatorArgs);
         waitFor("the canvas", () -> midlet.gameScreen != null);
         GameCanvas canvas = midlet.gameScreen;
         waitFor("the title screen", () -> canvas.screenState == 1 && canvas.inputMode == 0);
         press(SELECT);
         waitFor("the main menu", () -> canvas.screenState == 2);
         return canvas;
+    }
+
+    /**
+     * Empties MicroEmulator's file record store, which "--rms file" keeps in user.home (target/home
+     * under Maven), so that it outlives the emulator.
+     */
+    public static void clearFileStore() {
+        File home = new File(System.getProperty("user.home"), ".microemulator");
+        if (!home.getParentFile().getName().equals("home")) {
+            throw new IllegalStateException("user.home is not the test's home: " + home);
+        }
+        delete(home);
+    }
+
+    private static void delete(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                delete(child);
+            }
+        }
+        file.delete();
     }
 
     public static DisplayAccess display() {

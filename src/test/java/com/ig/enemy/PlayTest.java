@@ -2,246 +2,178 @@ package com.ig.enemy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ig.Phone;
-import com.ig.gameapi.GameCanvas;
 
 import org.junit.Test;
 
 public class PlayTest {
-    GameCanvas canvas;
-    GameScreen world;
-
-    /** From the main menu, the new-game menu's item: 0 new game, 1 saved game, 2 practice. */
-    void play(int item) {
-        Phone.press(Phone.SELECT);
-        Phone.waitFor("the new-game menu", () -> canvas.screenState == 22);
-        for (int i = 0; i < item; i++) {
-            Phone.press(Phone.DOWN);
-        }
-        Phone.press(Phone.SELECT);
-        Phone.waitFor("play", () -> canvas.screenState == 10);
-        world = canvas.world;
-    }
-
-    /** Select skips the intro; on level 0 or 1 the help shows, and select closes it. */
-    void skipIntro() {
-        Phone.press(Phone.SELECT);
-        Phone.waitFor("the intro skipped", () -> !world.showingIntro);
-        if (world.saveMode == 1) {
-            Phone.press(Phone.SELECT);
-            Phone.waitFor("the help closed", () -> world.saveMode == 0);
-        }
-    }
-
-    /** From the main menu or from play, plays a saved game of the given lives, level and score. */
-    void playSaved(int lives, int level, int score) {
-        canvas.saveManager.saveGame(lives + "~" + level + "~" + score + "~1~0~0~");
-        if (canvas.screenState == 10) {
-            Phone.press(Phone.LEFT_SOFT);
-            Phone.waitFor("the resume menu", () -> canvas.screenState == 101);
-            Phone.press(Phone.DOWN);
-        }
-        play(1);
-        assertEquals(level, world.levelNumber);
-        skipIntro();
-    }
-
-    void aim(int angle, int power) {
-        while (world.aimer.angle != angle) {
-            Phone.press(world.aimer.angle < angle ? Phone.RIGHT : Phone.LEFT);
-        }
-        while (world.aimPower != power) {
-            Phone.press(world.aimPower < power ? Phone.UP : Phone.DOWN);
-        }
-    }
-
-    /** Angle 110, power 25: the jump from one cloud to the next, 80 px on. */
-    void jumpToNextCloud() {
-        int shot = GameScreen.shotCount;
-        aim(110, 25);
-        Phone.press(Phone.SELECT);
-        Phone.waitFor("the landing", () -> GameScreen.shotCount == shot + 1 || world.levelEnding);
-    }
-
-    /** Straight up, so the player falls past the cloud and off the screen. */
-    void miss() {
-        aim(90, 25);
-        Phone.press(Phone.SELECT);
-        Phone.waitFor("the miss", () -> world.showingMessage || canvas.screenState == 24);
-    }
-
-    void waitForBonus() {
-        Phone.waitFor("the bonus counted", () -> world.bonusTimer == 0);
-    }
-
     @Test
     public void newGameShowsIntroThenHelpOnceOnLevelOne() {
-        canvas = Phone.startGame();
-        play(0);
-        assertEquals(1, world.levelNumber);
-        assertTrue(world.showingIntro);
+        Game game = new Game();
+        game.play(0);
+        assertEquals(1, game.world.levelNumber);
+        assertTrue(game.world.showingIntro);
         Phone.press(Phone.SELECT);
-        Phone.waitFor("the help", () -> world.saveMode == 1);
-        assertFalse(world.currentShot.visible);
+        Phone.waitFor("the help", () -> game.world.saveMode == 1);
+        assertFalse(game.world.currentShot.visible);
         Phone.press(Phone.SELECT);
-        Phone.waitFor("the help closed", () -> world.saveMode == 0);
-        assertTrue(world.currentShot.visible);
-        miss();
+        Phone.waitFor("the help closed", () -> game.world.saveMode == 0);
+        assertTrue(game.world.currentShot.visible);
+        game.miss();
         Phone.press(Phone.SELECT);
-        Phone.waitFor("the message closed", () -> !world.showingMessage);
-        assertEquals(0, world.saveMode);
+        Phone.waitFor("the message closed", () -> !game.world.showingMessage);
+        assertEquals(0, game.world.saveMode);
     }
 
     @Test
     public void aimStaysWithinItsBoundsAndAJumpLandsOnTheNextCloud() {
-        canvas = Phone.startGame();
-        play(0);
-        skipIntro();
+        Game game = new Game();
+        game.play(0);
+        game.skipIntro();
         for (int i = 0; i < 12; i++) {
             Phone.press(Phone.UP);
         }
-        assertEquals(50, world.aimPower);
+        assertEquals(50, game.world.aimPower);
         for (int i = 0; i < 12; i++) {
             Phone.press(Phone.DOWN);
         }
-        assertEquals(0, world.aimPower);
+        assertEquals(0, game.world.aimPower);
         Phone.press(Phone.SELECT);
-        assertFalse("no jump without power", world.player.airborne);
+        assertFalse("no jump without power", game.world.player.airborne);
         for (int i = 0; i < 10; i++) {
             Phone.press(Phone.LEFT);
         }
-        assertEquals(0, world.aimer.angle);
+        assertEquals(0, game.world.aimer.angle);
         for (int i = 0; i < 19; i++) {
             Phone.press(Phone.RIGHT);
         }
-        assertEquals(180, world.aimer.angle);
-        int nextX = world.nextShot.x;
-        jumpToNextCloud();
-        Phone.waitFor("the scene scrolled", () -> !world.shotActive);
-        assertEquals(nextX, world.currentShot.x);
-        assertTrue(canvas.savedCoins + world.currentShot.x <= 10);
-        assertEquals(canvas.savedCoins + world.currentShot.x, world.player.x);
+        assertEquals(180, game.world.aimer.angle);
+        int nextX = game.world.nextShot.x;
+        game.jumpToNextCloud();
+        Phone.waitFor("the scene scrolled", () -> !game.world.shotActive);
+        assertEquals(nextX, game.world.currentShot.x);
+        assertTrue(game.canvas.savedCoins + game.world.currentShot.x <= 10);
+        assertEquals(game.canvas.savedCoins + game.world.currentShot.x, game.world.player.x);
     }
 
     @Test
     public void landingOnTheLastCloudEndsTheLevelWithItsBonus() {
-        canvas = Phone.startGame();
-        play(0);
-        skipIntro();
-        jumpToNextCloud();
-        Phone.waitFor("the scene scrolled", () -> !world.shotActive);
-        waitForBonus();
-        long score = world.score;
-        jumpToNextCloud();
-        Phone.waitFor("the rest message", () -> world.levelNumber == 2 && world.showingMessage);
-        assertTrue(world.messageText == world.messages[2] || world.messageText == world.messages[3]);
-        waitForBonus();
+        Game game = new Game();
+        game.play(0);
+        game.skipIntro();
+        game.jumpToNextCloud();
+        Phone.waitFor("the scene scrolled", () -> !game.world.shotActive);
+        game.waitForBonus();
+        long score = game.world.score;
+        game.jumpToNextCloud();
+        Phone.waitFor("the rest message", () -> game.world.levelNumber == 2 && game.world.showingMessage);
+        assertTrue(game.world.messageText == game.world.messages[2] || game.world.messageText == game.world.messages[3]);
+        game.waitForBonus();
         // the landing's 100, the level's 400, and the coffee on the second jump's path
-        assertEquals(score + 600, world.score);
+        assertEquals(score + 600, game.world.score);
     }
 
     @Test
     public void finishingLevelTenCompletesTheGame() {
-        canvas = Phone.startGame();
-        playSaved(9, 10, 0);
-        jumpToNextCloud();
-        Phone.waitFor("the scene scrolled", () -> !world.shotActive);
-        jumpToNextCloud();
-        Phone.waitFor("the game-complete screen", () -> canvas.screenState == 25);
+        Game game = new Game();
+        game.playSaved("9~10~0~1~0~0~");
+        game.jumpToNextCloud();
+        Phone.waitFor("the scene scrolled", () -> !game.world.shotActive);
+        game.jumpToNextCloud();
+        Phone.waitFor("the game-complete screen", () -> game.canvas.screenState == 25);
     }
 
     @Test
     public void foodOnTheJumpsPathIsEatenForAHundred() {
-        canvas = Phone.startGame();
-        play(0);
-        skipIntro();
-        Pickup burger = world.targets[0];
+        Game game = new Game();
+        game.play(0);
+        game.skipIntro();
+        Pickup burger = game.world.targets[0];
         assertEquals(1, burger.kind);
-        aim(110, 25);
+        game.aim(110, 25);
         Phone.press(Phone.SELECT);
         Phone.waitFor("the burger touched", () -> burger.flashing);
-        Phone.waitFor("the burger gone", () -> world.targets[0] == null);
-        assertTrue("eaten in flight", world.player.airborne);
+        Phone.waitFor("the burger gone", () -> game.world.targets[0] == null);
+        assertTrue("eaten in flight", game.world.player.airborne);
         Phone.waitFor("the landing", () -> GameScreen.shotCount == 2);
-        waitForBonus();
-        assertEquals(200, world.score);
+        game.waitForBonus();
+        assertEquals(200, game.world.score);
     }
 
     @Test
     public void gliderCarriesThePlayerToTheNextCloud() {
-        canvas = Phone.startGame();
-        playSaved(9, 2, 0);
-        aim(90, 50);
-        Pickup glider = world.targets[0];
+        Game game = new Game();
+        game.playSaved("9~2~0~1~0~0~");
+        game.aim(90, 50);
+        Pickup glider = game.world.targets[0];
         assertEquals(7, glider.kind);
-        Phone.waitFor("the glider on the left", () -> canvas.savedCoins + glider.x == -40);
+        Phone.waitFor("the glider on the left", () -> game.canvas.savedCoins + glider.x == -40);
         Phone.press(Phone.SELECT);
-        Phone.waitFor("the ride", () -> world.player.entering);
+        Phone.waitFor("the ride", () -> game.world.player.entering);
         Phone.waitFor("the landing on the far cloud", () -> GameScreen.shotCount == 2);
-        assertEquals(300, world.currentShot.x);
-        waitForBonus();
-        assertEquals(200 + 100, world.score);
+        assertEquals(300, game.world.currentShot.x);
+        game.waitForBonus();
+        assertEquals(200 + 100, game.world.score);
     }
 
     @Test
     public void aMissCostsALifeAndPutsThePlayerBack() {
-        canvas = Phone.startGame();
-        play(0);
-        skipIntro();
-        miss();
+        Game game = new Game();
+        game.play(0);
+        game.skipIntro();
+        game.miss();
         assertEquals(8, GameScreen.lives);
-        int taunt = java.util.Arrays.asList(world.messages).indexOf(world.messageText);
+        int taunt = java.util.Arrays.asList(game.world.messages).indexOf(game.world.messageText);
         assertTrue(taunt >= 4 && taunt <= 14);
-        assertFalse(world.player.airborne);
-        assertEquals(canvas.savedCoins + world.currentShot.x, world.player.x);
-        assertEquals(canvas.savedLives + world.currentShot.y, world.player.y);
+        assertFalse(game.world.player.airborne);
+        assertEquals(game.canvas.savedCoins + game.world.currentShot.x, game.world.player.x);
+        assertEquals(game.canvas.savedLives + game.world.currentShot.y, game.world.player.y);
         assertEquals(1, GameScreen.shotCount);
     }
 
     /** Levels 3 to 6 start on a rain, thunder, snow and sink cloud. */
     @Test
     public void standingOnAStormCloudRestartsTheLevelAndTheLastLifeEndsTheGame() {
-        canvas = Phone.startGame();
+        Game game = new Game();
         for (int level = 3; level <= 6; level++) {
-            playSaved(2, level, 0);
-            assertEquals(new int[] {2, 3, 5, 4}[level - 3], world.currentShot.type);
-            Phone.waitFor("the storm", () -> world.player.effectPlaying);
+            game.playSaved("2~" + level + "~0~1~0~0~");
+            assertEquals(new int[] {2, 3, 5, 4}[level - 3], game.world.currentShot.type);
+            Phone.waitFor("the storm", () -> game.world.player.effectPlaying);
             Phone.waitFor("the restart", () -> GameScreen.lives == 1);
-            assertEquals(level, world.levelNumber);
+            assertEquals(level, game.world.levelNumber);
         }
-        Phone.waitFor("the game-over screen", () -> canvas.screenState == 24);
+        Phone.waitFor("the game-over screen", () -> game.canvas.screenState == 24);
     }
 
     @Test
     public void practiceCostsNoLifeAndEndsInTheMainMenu() {
-        canvas = Phone.startGame();
-        play(2);
-        assertEquals(0, world.levelNumber);
-        skipIntro();
-        miss();
+        Game game = new Game();
+        game.play(2);
+        assertEquals(0, game.world.levelNumber);
+        game.skipIntro();
+        game.miss();
         assertEquals(9, GameScreen.lives);
         Phone.press(Phone.SELECT);
-        jumpToNextCloud();
-        Phone.waitFor("the scene scrolled", () -> !world.shotActive);
-        jumpToNextCloud();
-        Phone.waitFor("the main menu", () -> canvas.screenState == 2);
+        game.jumpToNextCloud();
+        Phone.waitFor("the scene scrolled", () -> !game.world.shotActive);
+        game.jumpToNextCloud();
+        Phone.waitFor("the main menu", () -> game.canvas.screenState == 2);
     }
 
     @Test
     public void aRankingScoreIsNamedAndStored() {
-        canvas = Phone.startGame();
-        playSaved(1, 1, 800);
-        miss();
-        Phone.waitFor("the game-over screen", () -> canvas.screenState == 24);
+        Game game = new Game();
+        game.playSaved("1~1~800~1~0~0~");
+        game.miss();
+        Phone.waitFor("the game-over screen", () -> game.canvas.screenState == 24);
         Phone.press(Phone.SELECT);
-        Phone.waitFor("name entry", () -> canvas.screenState == 23);
+        Phone.waitFor("name entry", () -> game.canvas.screenState == 23);
         Phone.press(Phone.LEFT_SOFT, Phone.SELECT, Phone.RIGHT, Phone.SELECT, Phone.DOWN, Phone.SELECT);
         Phone.press(Phone.RIGHT_SOFT);
-        Phone.waitFor("the high scores", () -> canvas.screenState == 5);
-        ScoreStore stored = new ScoreStore(canvas);
+        Phone.waitFor("the high scores", () -> game.canvas.screenState == 5);
+        ScoreStore stored = new ScoreStore(game.canvas);
         stored.loadScores();
         assertEquals("ABO", stored.names[4]);
         assertEquals(800, stored.scores[4]);
@@ -250,12 +182,12 @@ public class PlayTest {
 
     @Test
     public void aScoreThatDoesNotRankGoesStraightToTheHighScores() {
-        canvas = Phone.startGame();
-        playSaved(1, 1, 0);
-        miss();
-        Phone.waitFor("the game-over screen", () -> canvas.screenState == 24);
+        Game game = new Game();
+        game.playSaved("1~1~0~1~0~0~");
+        game.miss();
+        Phone.waitFor("the game-over screen", () -> game.canvas.screenState == 24);
         Phone.press(Phone.SELECT);
-        Phone.waitFor("the high scores", () -> canvas.screenState == 5);
-        assertEquals("KAL", canvas.saveManager.names[4]);
+        Phone.waitFor("the high scores", () -> game.canvas.screenState == 5);
+        assertEquals("KAL", game.canvas.saveManager.names[4]);
     }
 }
