@@ -14,6 +14,9 @@ import com.ig.gameapi.GameMIDlet;
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
+import org.microemu.device.DeviceFactory;
+import org.microemu.device.j2se.J2SEButton;
+import org.microemu.device.j2se.J2SEInputMethod;
 
 /**
  * Test helper: starts a MIDlet in MicroEmulator's headless emulator and presses its keys the way
@@ -53,6 +56,20 @@ public final class Phone {
         press(SELECT);
         waitFor("the main menu", () -> canvas.screenState == 2);
         return canvas;
+    }
+
+    /** Types text on the phone's keys, as the emulator takes them from the computer's keyboard. */
+    public static void type(String text) {
+        J2SEInputMethod input = (J2SEInputMethod) DeviceFactory.getDevice().getInputMethod();
+        for (char c : text.toCharArray()) {
+            for (Object button : DeviceFactory.getDevice().getButtons()) {
+                J2SEButton key = (J2SEButton) button;
+                if (key.getName().equals(String.valueOf(c))) {
+                    input.buttonPressed(key, c);
+                    input.buttonReleased(key, c);
+                }
+            }
+        }
     }
 
     /**
