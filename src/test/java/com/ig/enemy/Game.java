@@ -1,5 +1,7 @@
 package com.ig.enemy;
 
+import static org.junit.Assert.assertEquals;
+
 import com.ig.Phone;
 import com.ig.gameapi.GameCanvas;
 
@@ -28,9 +30,11 @@ public class Game {
 
     /** Select skips the intro; on level 0 or 1 the help shows, and select closes it. */
     public void skipIntro() {
+        boolean help = world.levelReady == 0 && world.levelNumber <= 1;
         Phone.press(Phone.SELECT);
         Phone.waitFor("the intro skipped", () -> !world.showingIntro);
-        if (world.saveMode == 1) {
+        if (help) {
+            Phone.waitFor("the help", () -> world.saveMode == 1);
             Phone.press(Phone.SELECT);
             Phone.waitFor("the help closed", () -> world.saveMode == 0);
         }
@@ -51,12 +55,14 @@ public class Game {
     }
 
     public void aim(int angle, int power) {
-        while (world.aimer.angle != angle) {
+        for (int i = 0; i < 20 && world.aimer.angle != angle; i++) {
             Phone.press(world.aimer.angle < angle ? Phone.RIGHT : Phone.LEFT);
         }
-        while (world.aimPower != power) {
+        for (int i = 0; i < 12 && world.aimPower != power; i++) {
             Phone.press(world.aimPower < power ? Phone.UP : Phone.DOWN);
         }
+        assertEquals(angle, world.aimer.angle);
+        assertEquals(power, world.aimPower);
     }
 
     /** Angle 110, power 25: the jump from one cloud to the next, 80 px on. */
@@ -80,9 +86,10 @@ public class Game {
 
     /** On the main menu, the new-game menu, the resume menu or the options, selects an item. */
     public void select(int item) {
-        while (canvas.menu.selectedItem != item) {
+        for (int i = 0; i < 8 && canvas.menu.selectedItem != item; i++) {
             Phone.press(canvas.menu.selectedItem < item ? Phone.DOWN : Phone.UP);
         }
+        assertEquals(item, canvas.menu.selectedItem);
         Phone.press(Phone.SELECT);
     }
 
