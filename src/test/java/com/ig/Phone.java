@@ -4,6 +4,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.midlet.MIDlet;
@@ -98,11 +99,17 @@ public final class Phone {
         return MIDletBridge.getMIDletAccess().getDisplayAccess();
     }
 
+    /** Presses and releases each key, and returns once the emulator's event thread has taken it. */
     public static void press(int... keys) {
         for (int key : keys) {
-            display().keyPressed(key);
-            display().keyReleased(key);
-            pause(60);
+            DisplayAccess display = display();
+            display.keyPressed(key);
+            display.keyReleased(key);
+            CountDownLatch taken = new CountDownLatch(1);
+            display.getDisplay().callSerially(taken::countDown);
+            // a key that ends the MIDlet ends its event thread too
+            waitFor("the key taken", () -> taken.getCount() == 0
+                    || MIDletBridge.getMIDletAccess() == null || display() != display);
         }
     }
 

@@ -63,9 +63,15 @@ public class Game {
         }
         assertEquals(angle, world.aimer.angle);
         assertEquals(power, world.aimPower);
+        // a few frames pass, as for a player who looks at the aim: each frame computes the
+        // direction that the jump takes
+        Phone.pause(200);
     }
 
-    /** Angle 110, power 25: the jump from one cloud to the next, 80 px on. */
+    /**
+     * Angle 110, power 25: the jump from one cloud to the next, 80 px on. It returns once the scene
+     * has scrolled to the new cloud (the shot count goes up then) or the level ends.
+     */
     public void jumpToNextCloud() {
         int shot = GameScreen.shotCount;
         aim(110, 25);

@@ -52,7 +52,6 @@ public class PlayTest {
         assertEquals(180, game.world.aimer.angle);
         int nextX = game.world.nextShot.x;
         game.jumpToNextCloud();
-        Phone.waitFor("the scene scrolled", () -> !game.world.shotActive);
         assertEquals(nextX, game.world.currentShot.x);
         assertTrue(game.canvas.savedCoins + game.world.currentShot.x <= 10);
         assertEquals(game.canvas.savedCoins + game.world.currentShot.x, game.world.player.x);
@@ -64,7 +63,6 @@ public class PlayTest {
         game.play(0);
         game.skipIntro();
         game.jumpToNextCloud();
-        Phone.waitFor("the scene scrolled", () -> !game.world.shotActive);
         game.waitForBonus();
         long score = game.world.score;
         game.jumpToNextCloud();
@@ -80,7 +78,6 @@ public class PlayTest {
         Game game = new Game();
         game.playSaved("9~10~0~1~0~0~");
         game.jumpToNextCloud();
-        Phone.waitFor("the scene scrolled", () -> !game.world.shotActive);
         game.jumpToNextCloud();
         Phone.waitFor("the game-complete screen", () -> game.canvas.screenState == 25);
     }
@@ -157,7 +154,6 @@ public class PlayTest {
         assertEquals(9, GameScreen.lives);
         Phone.press(Phone.SELECT);
         game.jumpToNextCloud();
-        Phone.waitFor("the scene scrolled", () -> !game.world.shotActive);
         game.jumpToNextCloud();
         Phone.waitFor("the main menu", () -> game.canvas.screenState == 2);
     }

@@ -26,7 +26,6 @@ public class SaveTest {
         game.play(0);
         game.skipIntro();
         game.jumpToNextCloud();
-        Phone.waitFor("the scene scrolled", () -> !game.world.shotActive);
         game.waitForBonus();
         Phone.press(Phone.RIGHT_SOFT);
         Phone.waitFor("the save dialog", () -> game.world.menuState == 1);

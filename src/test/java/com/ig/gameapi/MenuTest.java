@@ -124,7 +124,6 @@ public class MenuTest {
         game.play(0);
         game.skipIntro();
         game.jumpToNextCloud();
-        Phone.waitFor("the scene scrolled", () -> !game.world.shotActive);
         game.waitForBonus();
         int x = game.world.player.x;
         long score = game.world.score;
