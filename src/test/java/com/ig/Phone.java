@@ -99,6 +99,13 @@ public final class Phone {
         return MIDletBridge.getMIDletAccess().getDisplayAccess();
     }
 
+    /** Presses the key the given number of times. */
+    public static void pressTimes(int key, int times) {
+        for (int i = 0; i < times; i++) {
+            press(key);
+        }
+    }
+
     /** Presses and releases each key, and returns once the emulator's event thread has taken it. */
     public static void press(int... keys) {
         for (int key : keys) {

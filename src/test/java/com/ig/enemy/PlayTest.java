@@ -32,23 +32,15 @@ public class PlayTest {
         Game game = new Game();
         game.play(0);
         game.skipIntro();
-        for (int i = 0; i < 12; i++) {
-            Phone.press(Phone.UP);
-        }
+        Phone.pressTimes(Phone.UP, 12);
         assertEquals(50, game.world.aimPower);
-        for (int i = 0; i < 12; i++) {
-            Phone.press(Phone.DOWN);
-        }
+        Phone.pressTimes(Phone.DOWN, 12);
         assertEquals(0, game.world.aimPower);
         Phone.press(Phone.SELECT);
         assertFalse("no jump without power", game.world.player.airborne);
-        for (int i = 0; i < 10; i++) {
-            Phone.press(Phone.LEFT);
-        }
+        Phone.pressTimes(Phone.LEFT, 10);
         assertEquals(0, game.world.aimer.angle);
-        for (int i = 0; i < 19; i++) {
-            Phone.press(Phone.RIGHT);
-        }
+        Phone.pressTimes(Phone.RIGHT, 19);
         assertEquals(180, game.world.aimer.angle);
         int nextX = game.world.nextShot.x;
         game.jumpToNextCloud();

@@ -26,9 +26,7 @@ public class MenuTest {
             game.leavePage();
             assertEquals(2, canvas.screenState);
         }
-        for (int i = 0; i < 8; i++) {
-            Phone.press(Phone.DOWN);
-        }
+        Phone.pressTimes(Phone.DOWN, 8);
         assertEquals(6, canvas.menu.selectedItem);
     }
 
@@ -40,22 +38,16 @@ public class MenuTest {
         Phone.waitFor("help", () -> game.canvas.screenState == 3);
         Phone.press(Phone.UP);
         assertEquals(-27, menu.scrollOffset);
-        for (int i = 0; i < 12; i++) {
-            Phone.press(Phone.DOWN);
-        }
+        Phone.pressTimes(Phone.DOWN, 12);
         assertEquals(-153, menu.scrollOffset);
-        for (int i = 0; i < 12; i++) {
-            Phone.press(Phone.UP);
-        }
+        Phone.pressTimes(Phone.UP, 12);
         assertEquals(-27, menu.scrollOffset);
         game.leavePage();
         game.select(2);
         Phone.waitFor("controls", () -> game.canvas.screenState == 4);
         Phone.press(Phone.UP);
         assertEquals(3, menu.optionOffset);
-        for (int i = 0; i < 8; i++) {
-            Phone.press(Phone.DOWN);
-        }
+        Phone.pressTimes(Phone.DOWN, 8);
         assertEquals(-2, menu.optionOffset);
     }
 
