@@ -107,9 +107,9 @@ public class Trajectory {
         tempY = posY;
         posX = tempX;
         posY = tempY;
-        // the last four digits of the concatenated text are carried to the next step
-        String xDigits = "" + cosTable[reducedAngle / 10] * scale + remainderX;
-        String yDigits = "" + sinTable[reducedAngle / 10] * scale + remainderY;
+        // the last four digits of the sum, the fraction of a pixel, are carried to the next step
+        String xDigits = "" + (cosTable[reducedAngle / 10] * scale + remainderX);
+        String yDigits = "" + (sinTable[reducedAngle / 10] * scale + remainderY);
 
         if (xDigits.length() >= 4) {
             remainderX = Integer.parseInt(xDigits.substring(xDigits.length() - 4));
@@ -197,5 +197,8 @@ public class Trajectory {
     public void setPosition(int x, int y) {
         this.posX = x;
         this.posY = y;
+        // advanceStep steps on from prevX and prevY
+        this.prevX = x;
+        this.prevY = y;
     }
 }

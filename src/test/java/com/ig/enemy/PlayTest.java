@@ -49,6 +49,24 @@ public class PlayTest {
         assertEquals(game.canvas.savedCoins + game.world.currentShot.x, game.world.player.x);
     }
 
+    /**
+     * A jump's path starts where the player stands, and each 8 px step carries its fraction on, so
+     * after n steps at 110 degrees the player has gone n * 8 * cos 70 across and n * 8 * sin 70 up.
+     */
+    @Test
+    public void aJumpsPathStartsAtThePlayerAndCarriesEachStepsFraction() {
+        Trajectory path = new Trajectory();
+        path.angle = 110;
+        path.setPosition(40, 150);
+        path.updateShadow();
+        path.computeTrajectory(25);
+        assertEquals(12, path.count);
+        for (int step = 1; step <= 13; step++) {
+            assertEquals(40 + step * 27360 / 10000, path.history[step - 1][0]);
+            assertEquals(150 - step * 75176 / 10000, path.history[step - 1][1]);
+        }
+    }
+
     @Test
     public void landingOnTheLastCloudEndsTheLevelWithItsBonus() {
         Game game = new Game();
