@@ -8,7 +8,10 @@ public class GameMIDlet extends MIDlet {
   public Display display = Display.getDisplay(this);
 
   protected void startApp() {
-	  gameScreen = new GameCanvas(this);
+	  // startApp runs again when the phone resumes the paused game: the game goes on where it was
+	  if (gameScreen == null) {
+		  gameScreen = new GameCanvas(this);
+	  }
     display.setCurrent(gameScreen);
   }
 

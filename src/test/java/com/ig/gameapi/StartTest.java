@@ -2,10 +2,14 @@ package com.ig.gameapi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 
 import com.ig.Phone;
+import com.ig.enemy.Game;
 
 import org.junit.Test;
+import org.microemu.MIDletAccess;
+import org.microemu.MIDletBridge;
 
 public class StartTest {
 
@@ -16,5 +20,21 @@ public class StartTest {
         assertNotNull("the loader built the world", canvas.world);
         Phone.press(Phone.DOWN, Phone.DOWN, Phone.UP);
         assertEquals(1, canvas.menu.selectedItem);
+    }
+
+    /** The phone pauses the game (a call; in the emulator, its window minimized) and resumes it. */
+    @Test
+    public void aPausedGameResumesWhereItWas() throws Exception {
+        Game game = new Game();
+        game.play(0);
+        game.skipIntro();
+        game.jumpToNextCloud();
+        MIDletAccess phone = MIDletBridge.getMIDletAccess();
+        phone.pauseApp();
+        phone.startApp();
+        assertSame(game.canvas, game.canvas.midlet.gameScreen);
+        assertSame(game.canvas, Phone.display().getCurrent());
+        assertEquals(10, game.canvas.screenState);
+        assertEquals(2, com.ig.enemy.GameScreen.shotCount);
     }
 }
