@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Nokia UI API's Sound, which no package registry serves: the phone's speaker.
- * It plays nothing and writes one line to standard output for each play. Its state is never
- * "playing" (0), so no clip blocks the ones after it.
+ * It plays nothing and writes one line to standard output for each play and each stop. Its state
+ * is never "playing" (0), so no clip blocks the ones after it.
  */
 package com.nokia.mid.sound;
 
@@ -18,11 +18,15 @@ public class Sound {
     }
 
     public void play(int loops) {
-        System.out.println("Sound: play " + (format == FORMAT_TONE ? "tone" : "wav") + ", " + length
-                + " bytes, loops " + loops);
+        System.out.println("Sound: play " + describe() + ", loops " + loops);
     }
 
     public void stop() {
+        System.out.println("Sound: stop " + describe());
+    }
+
+    private String describe() {
+        return (format == FORMAT_TONE ? "tone" : "wav") + ", " + length + " bytes";
     }
 
     public void release() {

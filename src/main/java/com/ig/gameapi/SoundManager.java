@@ -28,7 +28,8 @@ public class SoundManager {
   
   private static void stopClipsAfter(int id)
   {
-	  for(int i=id+1;i<=0;i++) {
+	  // clips 0 to 5 are loaded
+	  for(int i=id+1;i<=5;i++) {
 		  clips[i].stopSound();
 	  }
   }

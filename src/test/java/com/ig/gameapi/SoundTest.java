@@ -11,15 +11,17 @@ import java.io.PrintStream;
 
 import org.junit.Test;
 
-/** The Sound stand-in writes one line for each play; with sound off the game plays nothing. */
+/**
+ * The Sound stand-in writes one line for each play and stop; with sound off the game plays nothing.
+ */
 public class SoundTest {
     final ByteArrayOutputStream printed = new ByteArrayOutputStream();
 
-    String takePlays() {
+    String takeSounds() {
         StringBuilder plays = new StringBuilder();
         synchronized (printed) {
             for (String line : printed.toString().split("\n")) {
-                if (line.startsWith("Sound: play")) {
+                if (line.startsWith("Sound: ")) {
                     plays.append(line).append('\n');
                 }
             }
@@ -42,21 +44,24 @@ public class SoundTest {
         System.setOut(new PrintStream(printed, true));
         Phone.clearFileStore();
         Game game = new Game("--rms", "file");
-        assertTrue(takePlays().contains("Sound: play tone, 70 bytes, loops 0"));
+        assertTrue(takeSounds().contains("Sound: play tone, 70 bytes, loops 0"));
         menuMovesAndAJump(game);
-        String plays = takePlays();
+        String plays = takeSounds();
         assertTrue(plays, plays.contains("Sound: play wav, 1490 bytes, loops 1"));
         assertTrue(plays, plays.contains("Sound: play tone, 34 bytes, loops 1"));
         assertTrue(plays, plays.contains("Sound: play wav, 1997 bytes, loops 1"));
+        // a clip stops the clips after it: the menu sound stops the touchdown and the rain
+        assertTrue(plays, plays.contains("Sound: stop wav, 1997 bytes"));
+        assertTrue(plays, plays.contains("Sound: stop wav, 6443 bytes"));
         Phone.press(Phone.LEFT_SOFT);
         Phone.waitFor("the resume menu", () -> game.canvas.screenState == 101);
         game.select(5);
         Phone.waitFor("the options", () -> game.canvas.screenState == 6);
         Phone.press(Phone.SELECT);
         Game silent = new Game("--rms", "file");
-        takePlays();
+        takeSounds();
         menuMovesAndAJump(silent);
-        assertEquals("", takePlays());
+        assertEquals("", takeSounds());
         Phone.press(Phone.LEFT_SOFT);
         Phone.waitFor("the resume menu", () -> silent.canvas.screenState == 101);
         silent.select(5);
@@ -66,7 +71,7 @@ public class SoundTest {
         silent.select(0);
         Phone.waitFor("play", () -> silent.canvas.screenState == 10);
         silent.jumpToNextCloud();
-        plays = takePlays();
+        plays = takeSounds();
         assertTrue(plays, plays.contains("Sound: play tone, 34 bytes, loops 1"));
     }
 }
