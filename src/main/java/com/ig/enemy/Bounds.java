@@ -21,7 +21,6 @@ public class Bounds {
 
   public void drawHighlight(Graphics g) {
     g.setColor(255, 255, 0);
-    g.setColor(0, 0, 0);
     g.drawRect(this.x, this.y, this.width, this.height);
   }
 

@@ -1346,7 +1346,7 @@ public class GameScreen implements Renderable {
             bgImage = this.levelBackground3.getGraphics();
 
             for (int col = 0; col < this.canvas.screenWidth / 2; ++col) {
-                bgImage.drawImage(this.bgLevel3Image, col * 2, -200, 20);
+                bgImage.drawImage(this.bgLevel3Image, col * 2, -100, 20);
             }
         } else {
             // Once the composed images exist, the source tiles are released for garbage

@@ -301,7 +301,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
                     if (soundEnabled) {
                         settings.playMenuSound();
                     }
-                } else {
+                } else if (menu.nameCursorY == 138) {
                     menu.nameCursorX = 20;
                     menu.nameCursorY = 112;
                     if (soundEnabled) {
@@ -465,6 +465,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
                     menu.scrollOffset = -27;
                 } else if (menu.selectedItem == 3) {
                     this.screenState = 4;
+                    menu.optionOffset = 3;
                 } else if (menu.selectedItem == 4) {
                     this.screenState = 5;
                 } else if (menu.selectedItem == 5) {
