@@ -195,6 +195,7 @@ public class ScoreStore {
         } else {
           store.setRecord(1, dataArray, 0, dataArray.length);
         }
+        store.closeRecordStore();
       } catch (RecordStoreNotFoundException ex) {
         System.out.println("HERE I AM2");
       }
@@ -254,6 +255,12 @@ public class ScoreStore {
       GameScreen.shotCount = 1;
       world.savedCoins = 0;
       world.savedLives = 0;
+    } finally {
+      // the store is closed on every path; if it could not be opened, the close throws and is ignored
+      try {
+        store.closeRecordStore();
+      } catch (Exception ex) {
+      }
     }
   }
 
