@@ -2,6 +2,7 @@ package com.ig.gameapi;
 
 import com.nokia.mid.sound.Sound;
 
+import java.io.DataInputStream;
 import java.io.InputStream;
 
 public class SampleClip {
@@ -39,10 +40,16 @@ public class SampleClip {
         byte data[] = new byte[length];
         
         try {
-            is.read(data, 0, data.length);
+            // one read may return fewer bytes than asked for; readFully reads on until all are in
+            new DataInputStream(is).readFully(data);
 		} catch (Exception e) {
 			e.printStackTrace();
 			System.out.println("Screwed.." + e);
+		} finally {
+			try {
+				is.close();
+			} catch (Exception e) {
+			}
 		}
 
 		audioData = data;
