@@ -13,6 +13,7 @@ import com.ig.gameapi.GameCanvas;
 import com.ig.gameapi.GameMIDlet;
 
 import org.microemu.DisplayAccess;
+import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 import org.microemu.device.DeviceFactory;
@@ -112,15 +113,31 @@ public final class Phone {
             DisplayAccess display = display();
             display.keyPressed(key);
             display.keyReleased(key);
-            CountDownLatch taken = new CountDownLatch(1);
-            display.getDisplay().callSerially(taken::countDown);
-            // a key that ends the MIDlet ends its event thread too
-            waitFor("the key taken", () -> taken.getCount() == 0
-                    || MIDletBridge.getMIDletAccess() == null || display() != display);
+            eventThreadDone(display);
         }
     }
 
+    /**
+     * Waits until the condition holds, and then until the event thread has ended the frame that it
+     * drew meanwhile: a frame sets one field after another, such as a message and then its text.
+     */
     public static void waitFor(String what, BooleanSupplier condition) {
+        poll(what, condition);
+        MIDletAccess access = MIDletBridge.getMIDletAccess();
+        if (access != null && access.getDisplayAccess() != null) {
+            eventThreadDone(access.getDisplayAccess());
+        }
+    }
+
+    private static void eventThreadDone(DisplayAccess display) {
+        CountDownLatch taken = new CountDownLatch(1);
+        display.getDisplay().callSerially(taken::countDown);
+        // a key that ends the MIDlet ends its event thread too
+        poll("the event thread", () -> taken.getCount() == 0
+                || MIDletBridge.getMIDletAccess() == null || display() != display);
+    }
+
+    private static void poll(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
