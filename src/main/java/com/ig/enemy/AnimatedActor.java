@@ -35,8 +35,8 @@ public class AnimatedActor {
   public boolean visible;
   public boolean warning;
 
-  // World
-  GameCanvas world;
+  // Canvas
+  GameCanvas canvas;
 
   // Class Constructor
   public AnimatedActor(int x, int y, int height, int mode, int type,
@@ -85,91 +85,91 @@ public class AnimatedActor {
     seconds = 0;
   }
 
-  public void render(Graphics g, GameCanvas world) {
+  public void render(Graphics g, GameCanvas canvas) {
     // move() reads this field, so it has to be assigned before move() runs below.
-    this.world = world;
+    this.canvas = canvas;
     if (visible)
       tick();
 
     // The hitbox is placed in screen space before move(), so it uses this frame's position before
     // the step.
-    this.hitbox.x = world.savedCoins + this.x + 5;
-    this.hitbox.y = world.savedLives + this.y;
+    this.hitbox.x = canvas.sceneX + this.x + 5;
+    this.hitbox.y = canvas.sceneY + this.y;
 
-    if (!world.world.pauseFlag)
+    if (!canvas.world.pauseFlag)
       move();
 
     switch (type) {
     case 1:
-      g.drawImage(world.world.normalCloudImage, world.savedCoins + this.x,
-          world.savedLives + this.y, Graphics.LEFT | Graphics.TOP);
+      g.drawImage(canvas.world.normalCloudImage, canvas.sceneX + this.x,
+          canvas.sceneY + this.y, Graphics.LEFT | Graphics.TOP);
       break;
     case 2:
-      g.drawImage(world.world.rainCloudImage, world.savedCoins + this.x,
-          world.savedLives + y + 2, Graphics.LEFT | Graphics.TOP);
+      g.drawImage(canvas.world.rainCloudImage, canvas.sceneX + this.x,
+          canvas.sceneY + y + 2, Graphics.LEFT | Graphics.TOP);
 
       if (warning) {
         // Set clipping region for the rain animation
-        g.setClip(world.savedCoins + this.x, world.savedLives + y + 18, 28, 11);
+        g.setClip(canvas.sceneX + this.x, canvas.sceneY + y + 18, 28, 11);
         if (frame == 0) {
-          g.drawImage(world.world.rainEffectImage, world.savedCoins + this.x,
-              world.savedLives + y + 18, Graphics.LEFT | Graphics.TOP);
+          g.drawImage(canvas.world.rainEffectImage, canvas.sceneX + this.x,
+              canvas.sceneY + y + 18, Graphics.LEFT | Graphics.TOP);
           frame = 1;
         } else {
-          g.drawImage(world.world.rainEffectImage, world.savedCoins + this.x
-              - 28, world.savedLives + y + 18, Graphics.LEFT | Graphics.TOP);
+          g.drawImage(canvas.world.rainEffectImage, canvas.sceneX + this.x
+              - 28, canvas.sceneY + y + 18, Graphics.LEFT | Graphics.TOP);
           frame = 0;
         }
         // Restore the full-screen clip, or everything drawn afterwards would be cut to the rain
         // window.
-        g.setClip(0, 0, world.screenWidth, world.screenHeight);
+        g.setClip(0, 0, canvas.screenWidth, canvas.screenHeight);
       }
       break;
     case 3:
       // Set clipping region for the thunder cloud animation
-      g.setClip(world.savedCoins + this.x, world.savedLives + y, 42, 32);
+      g.setClip(canvas.sceneX + this.x, canvas.sceneY + y, 42, 32);
       if (!warning) {
-        g.drawImage(world.world.thunderCloudImage, world.savedCoins + this.x
-            - 84, world.savedLives + y, Graphics.LEFT | Graphics.TOP);
+        g.drawImage(canvas.world.thunderCloudImage, canvas.sceneX + this.x
+            - 84, canvas.sceneY + y, Graphics.LEFT | Graphics.TOP);
       } else {
         if (frame == 0) {
-          g.drawImage(world.world.thunderCloudImage, world.savedCoins + this.x,
-              world.savedLives + y, Graphics.LEFT | Graphics.TOP);
+          g.drawImage(canvas.world.thunderCloudImage, canvas.sceneX + this.x,
+              canvas.sceneY + y, Graphics.LEFT | Graphics.TOP);
         } else if (frame == 1) {
-          g.drawImage(world.world.thunderCloudImage, world.savedCoins + this.x
-              - 42, world.savedLives + y, Graphics.LEFT | Graphics.TOP);
+          g.drawImage(canvas.world.thunderCloudImage, canvas.sceneX + this.x
+              - 42, canvas.sceneY + y, Graphics.LEFT | Graphics.TOP);
         } else if (frame == 2) {
-          g.drawImage(world.world.thunderCloudImage, world.savedCoins + this.x
-              - 84, world.savedLives + y, Graphics.LEFT | Graphics.TOP);
+          g.drawImage(canvas.world.thunderCloudImage, canvas.sceneX + this.x
+              - 84, canvas.sceneY + y, Graphics.LEFT | Graphics.TOP);
         } else if (frame == 3) {
-          g.drawImage(world.world.thunderCloudImage, world.savedCoins + this.x
-              - 126, world.savedLives + y, Graphics.LEFT | Graphics.TOP);
+          g.drawImage(canvas.world.thunderCloudImage, canvas.sceneX + this.x
+              - 126, canvas.sceneY + y, Graphics.LEFT | Graphics.TOP);
         }
         frame++;
         if (frame >= 4)
           frame = 0;
       }
 
-      g.setClip(0, 0, world.screenWidth, world.screenHeight);
+      g.setClip(0, 0, canvas.screenWidth, canvas.screenHeight);
       break;
     case 4:
-      g.drawImage(world.world.sinkCloudImage, world.savedCoins + this.x, world.savedLives
+      g.drawImage(canvas.world.sinkCloudImage, canvas.sceneX + this.x, canvas.sceneY
           + this.y, Graphics.LEFT | Graphics.TOP);
       break;
 
     case 5:
-      g.drawImage(world.world.snowCloudImage, world.savedCoins + this.x,
-          world.savedLives + y + 2, Graphics.LEFT | Graphics.TOP);
+      g.drawImage(canvas.world.snowCloudImage, canvas.sceneX + this.x,
+          canvas.sceneY + y + 2, Graphics.LEFT | Graphics.TOP);
 
       if (warning) {
         if (frame == 0) {
-          g.drawImage(world.world.snowEffectImage, world.savedCoins + this.x
-              + 10, world.savedLives + y + 18, Graphics.LEFT | Graphics.TOP);
+          g.drawImage(canvas.world.snowEffectImage, canvas.sceneX + this.x
+              + 10, canvas.sceneY + y + 18, Graphics.LEFT | Graphics.TOP);
           frame = 1;
         } else {
           // Draw the effect image flipped (manipulation 8192)
-          world.world.directGraphics.drawImage(world.world.snowEffectImage,
-              world.savedCoins + this.x + 10, world.savedLives + y + 18,
+          canvas.world.directGraphics.drawImage(canvas.world.snowEffectImage,
+              canvas.sceneX + this.x + 10, canvas.sceneY + y + 18,
               Graphics.LEFT | Graphics.TOP, 8192);
           frame = 0;
         }
@@ -178,8 +178,8 @@ public class AnimatedActor {
     case 6:
       // A type 6 actor draws nothing while its warning is on.
       if (!warning) {
-        g.drawImage(world.world.normalCloudImage, world.savedCoins + this.x,
-            world.savedLives + y, Graphics.LEFT | Graphics.TOP);
+        g.drawImage(canvas.world.normalCloudImage, canvas.sceneX + this.x,
+            canvas.sceneY + y, Graphics.LEFT | Graphics.TOP);
       }
 
       break;
@@ -196,11 +196,11 @@ public class AnimatedActor {
     case 1:
       if (movingBack) {
         x -= 2;
-        if (world.savedCoins + x <= 0)
+        if (canvas.sceneX + x <= 0)
           movingBack = false;
       } else {
         x += 2;
-        if (world.savedCoins + x >= 130)
+        if (canvas.sceneX + x >= 130)
           movingBack = true;
       }
       break;
@@ -208,11 +208,11 @@ public class AnimatedActor {
     case 2:
       if (movingDown) {
         y -= 2;
-        if (world.savedLives + y <= 0)
+        if (canvas.sceneY + y <= 0)
           movingDown = false;
       } else {
         y += 2;
-        if (world.savedLives + y >= 200)
+        if (canvas.sceneY + y >= 200)
           movingDown = true;
       }
       break;

@@ -433,7 +433,7 @@ public class Enemy {
     public void drawEntry(Graphics g) {
         // Entry ends when the next shot's screen x lies between x + 7 and x + 10 inclusive. A step
         // that jumps over that 4-px window keeps entering.
-        if(this.game.canvas.savedCoins + this.game.nextShot.x == this.x + 7 || this.game.canvas.savedCoins + this.game.nextShot.x == this.x + 8 || this.game.canvas.savedCoins + this.game.nextShot.x == this.x + 9 || this.game.canvas.savedCoins + this.game.nextShot.x == this.x + 10) {
+        if(this.game.canvas.sceneX + this.game.nextShot.x == this.x + 7 || this.game.canvas.sceneX + this.game.nextShot.x == this.x + 8 || this.game.canvas.sceneX + this.game.nextShot.x == this.x + 9 || this.game.canvas.sceneX + this.game.nextShot.x == this.x + 10) {
             if(this.game.canvas.saveManager.pending == 1) {
                 this.game.canvas.settings.stopFallSound();
                 this.game.canvas.saveManager.pending = 0;
@@ -655,7 +655,7 @@ public class Enemy {
                 ++this.trailCount;
             } else {
                 this.y += 5;
-                if(this.y > this.game.canvas.savedLives + this.game.nextShot.y + 45) {
+                if(this.y > this.game.canvas.sceneY + this.game.nextShot.y + 45) {
                     if(!this.landed) {
                         this.pathState = 3;
                     } else {
@@ -689,7 +689,7 @@ public class Enemy {
                 this.game.nextShot.visible = true;
                 this.game.aimPower = this.game.savedPower;
                 if(GameScreen.lives > 1) {
-                    this.game.player = new Enemy(this.game.canvas.savedCoins + this.game.currentShot.x, this.game.canvas.savedLives + this.game.currentShot.y, this.game);
+                    this.game.player = new Enemy(this.game.canvas.sceneX + this.game.currentShot.x, this.game.canvas.sceneY + this.game.currentShot.y, this.game);
                     if(GameScreen.lives > 1 && this.game.canvas.soundEnabled && this.game.canvas.saveManager.pending == 0) {
                         this.game.canvas.settings.playFallSound();
                     }
@@ -718,13 +718,13 @@ public class Enemy {
             // onto it. A type 6 shot is caught only when it is not warning, and it adds no bonus.
             if(this.overlapsPlayer() && this.pathState < 6) {
                 if(this.game.nextShot.type != 6) {
-                    this.x = this.game.canvas.savedCoins + this.game.nextShot.x;
-                    this.y = this.game.canvas.savedLives + this.game.nextShot.y;
+                    this.x = this.game.canvas.sceneX + this.game.nextShot.x;
+                    this.y = this.game.canvas.sceneY + this.game.nextShot.y;
                     this.pathState = 6;
                     this.game.bonusTimer += 100L;
                 } else if(!this.game.nextShot.warning) {
-                    this.x = this.game.canvas.savedCoins + this.game.nextShot.x;
-                    this.y = this.game.canvas.savedLives + this.game.nextShot.y;
+                    this.x = this.game.canvas.sceneX + this.game.nextShot.x;
+                    this.y = this.game.canvas.sceneY + this.game.nextShot.y;
                     this.pathState = 6;
                 }
             }

@@ -284,8 +284,8 @@ public class GameScreen implements Renderable {
             // restored. The shot index and both scene offsets are copied out now because
             // startLevel resets all three.
             int shotScore = shotCount;
-            int tempX = this.canvas.savedCoins;
-            int tempY = this.canvas.savedLives;
+            int tempX = this.canvas.sceneX;
+            int tempY = this.canvas.sceneY;
             this.startLevel(this.levelNumber);
 
             byte i;
@@ -304,10 +304,10 @@ public class GameScreen implements Renderable {
 
             // Restores the saved offsets that startLevel zeroed, then puts the player on the
             // current shot in screen space.
-            this.canvas.savedCoins = tempX;
-            this.canvas.savedLives = tempY;
-            this.player.x = this.canvas.savedCoins + this.currentShot.x;
-            this.player.y = this.canvas.savedLives + this.currentShot.y;
+            this.canvas.sceneX = tempX;
+            this.canvas.sceneY = tempY;
+            this.player.x = this.canvas.sceneX + this.currentShot.x;
+            this.player.y = this.canvas.sceneY + this.currentShot.y;
             this.player.attackBox.x = this.player.x + 10;
             this.player.attackBox.y = this.player.y - 25;
             this.buildAimPaths();
@@ -639,8 +639,8 @@ public class GameScreen implements Renderable {
         this.levelNumber = levelno;
         // The scene starts with zero offsets. Both queues are then emptied because loadLevel only
         // appends.
-        this.canvas.savedCoins = 0;
-        this.canvas.savedLives = 0;
+        this.canvas.sceneX = 0;
+        this.canvas.sceneY = 0;
         this.aimState = 1;
         this.moonX = 125;
         this.moonY = 125;
@@ -652,9 +652,9 @@ public class GameScreen implements Renderable {
         this.loadLevel(this.levelNumber);
         this.loadNextShot();
 
-        // canvas.savedCoins and canvas.savedLives are added to every world position before
+        // canvas.sceneX and canvas.sceneY are added to every world position before
         // drawing, so a player on screen stands at offset plus shot position.
-        this.player = new Enemy(this.canvas.savedCoins + this.currentShot.x, this.canvas.savedLives + this.currentShot.y, this);
+        this.player = new Enemy(this.canvas.sceneX + this.currentShot.x, this.canvas.sceneY + this.currentShot.y, this);
         this.aimer.setPosition(this.player.x, this.player.y);
         this.buildAimPaths();
         this.shotStartX = this.baseX;
@@ -1064,11 +1064,11 @@ public class GameScreen implements Renderable {
                     // riding it and has not ridden one on this shot.
                     if (this.targets[lp].kind == 7) {
                         // glider caught while on screen
-                        if (this.player.inAttackArea(this.targets[lp].hitbox) && !this.player.entering && !this.player.entered && this.canvas.savedCoins + this.targets[lp].x > -10
-                                && this.canvas.savedCoins + this.targets[lp].x < 140) {
+                        if (this.player.inAttackArea(this.targets[lp].hitbox) && !this.player.entering && !this.player.entered && this.canvas.sceneX + this.targets[lp].x > -10
+                                && this.canvas.sceneX + this.targets[lp].x < 140) {
                             this.bonusTimer += 200L;
-                            this.player.x_addon = this.canvas.savedCoins + this.targets[lp].x;
-                            this.player.y_addon = this.canvas.savedLives + this.targets[lp].y;
+                            this.player.x_addon = this.canvas.sceneX + this.targets[lp].x;
+                            this.player.y_addon = this.canvas.sceneY + this.targets[lp].y;
                             this.player.entering = true;
                             if (this.canvas.soundEnabled) {
                                 if (this.canvas.settings != null) {
@@ -1480,23 +1480,23 @@ public class GameScreen implements Renderable {
             if (!this.player.airborne && !this.player.entering && !this.shotActive && !this.levelEnding) {
                 if (this.nextShot.x > this.currentShot.x + 40) {
                     if (this.animTick < 3) {
-                        this.throwX = this.canvas.savedCoins + this.nextShot.x - 15 + this.animTick;
+                        this.throwX = this.canvas.sceneX + this.nextShot.x - 15 + this.animTick;
                     } else {
-                        this.throwX = this.canvas.savedCoins + this.nextShot.x - 15 - (this.animTick - 3);
+                        this.throwX = this.canvas.sceneX + this.nextShot.x - 15 - (this.animTick - 3);
                     }
 
-                    this.throwY = this.canvas.savedLives + this.nextShot.y;
+                    this.throwY = this.canvas.sceneY + this.nextShot.y;
 
                     g.setClip(this.throwX, this.throwY, 16, 12);
                     g.drawImage(this.arrowsImage, this.throwX, this.throwY, 20);
                 } else {
                     if (this.animTick < 3) {
-                        this.throwX = this.canvas.savedCoins + this.nextShot.x + 10 + this.animTick;
+                        this.throwX = this.canvas.sceneX + this.nextShot.x + 10 + this.animTick;
                     } else {
-                        this.throwX = this.canvas.savedCoins + this.nextShot.x + 10 - (this.animTick - 3);
+                        this.throwX = this.canvas.sceneX + this.nextShot.x + 10 - (this.animTick - 3);
                     }
 
-                    this.throwY = this.canvas.savedLives + this.nextShot.y;
+                    this.throwY = this.canvas.sceneY + this.nextShot.y;
 
                     g.setClip(this.throwX + 32, this.throwY, 16, 12);
                     this.directGraphics.drawImage(this.arrowsImage, this.throwX + 16, this.throwY, 20, 8192);
@@ -1581,7 +1581,7 @@ public class GameScreen implements Renderable {
      */
     public void shiftScene() {
         this.starScroll -= 2;
-        this.canvas.savedCoins -= 5;
+        this.canvas.sceneX -= 5;
         this.starX2 -= 2;
         this.starX -= 2;
         byte lp = 0;
@@ -1614,8 +1614,8 @@ public class GameScreen implements Renderable {
             this.currentShot.visible = true;
         }
 
-        this.player.x = this.canvas.savedCoins + this.currentShot.x;
-        this.player.y = this.canvas.savedLives + this.currentShot.y;
+        this.player.x = this.canvas.sceneX + this.currentShot.x;
+        this.player.y = this.canvas.sceneY + this.currentShot.y;
         this.shotStartX = this.player.x + 16;
         this.shotStartY = this.player.y - 45 + 5;
     }
@@ -1632,13 +1632,13 @@ public class GameScreen implements Renderable {
             this.resetShot();
         } else if (direction == 1) {
             this.starScroll -= 2;
-            this.canvas.savedCoins -= 10;
+            this.canvas.sceneX -= 10;
             this.player.x -= 10;
             if (this.moonX > -10) {
                 --this.moonX;
             }
 
-            if (this.canvas.savedCoins + this.nextShot.x <= 10) {
+            if (this.canvas.sceneX + this.nextShot.x <= 10) {
                 this.resetShot();
             }
         } else if (direction == 2) {
@@ -1647,13 +1647,13 @@ public class GameScreen implements Renderable {
                 this.titleY += 2;
             }
 
-            this.canvas.savedLives += 10;
+            this.canvas.sceneY += 10;
             this.player.y += 10;
             if (this.moonY > 0) {
                 --this.moonY;
             }
 
-            if (this.canvas.savedLives + this.nextShot.y >= 160) {
+            if (this.canvas.sceneY + this.nextShot.y >= 160) {
                 this.resetShot();
                 this.starBgY = -10;
             }
@@ -1664,12 +1664,12 @@ public class GameScreen implements Renderable {
             }
 
             if (direction == 3) {
-                this.canvas.savedCoins -= 10;
+                this.canvas.sceneX -= 10;
             } else {
-                this.canvas.savedCoins -= 5;
+                this.canvas.sceneX -= 5;
             }
 
-            this.canvas.savedLives += 10;
+            this.canvas.sceneY += 10;
             if (direction == 3) {
                 this.player.x -= 10;
             } else {
@@ -1681,7 +1681,7 @@ public class GameScreen implements Renderable {
                 ++this.moonX;
             }
 
-            if (this.canvas.savedLives + this.nextShot.y >= 160 || this.canvas.savedCoins + this.nextShot.x <= 10) {
+            if (this.canvas.sceneY + this.nextShot.y >= 160 || this.canvas.sceneX + this.nextShot.x <= 10) {
                 this.resetShot();
             }
         } else if (direction != 4 && direction != 9) {
@@ -1691,8 +1691,8 @@ public class GameScreen implements Renderable {
                     ++this.titleY;
                 }
 
-                this.canvas.savedCoins += 10;
-                this.canvas.savedLives += 10;
+                this.canvas.sceneX += 10;
+                this.canvas.sceneY += 10;
                 if (this.moonX > -10) {
                     --this.moonX;
                 }
@@ -1703,26 +1703,26 @@ public class GameScreen implements Renderable {
 
                 this.player.x += 10;
                 this.player.y += 10;
-                if (this.canvas.savedLives + this.nextShot.y >= 160 || this.canvas.savedCoins + this.nextShot.x >= this.canvas.screenWidth - 46) {
+                if (this.canvas.sceneY + this.nextShot.y >= 160 || this.canvas.sceneX + this.nextShot.x >= this.canvas.screenWidth - 46) {
                     this.resetShot();
                     this.starBgY = -10;
                 }
             } else if (direction == 6) {
                 this.starBgY -= 2;
-                this.canvas.savedLives -= 10;
+                this.canvas.sceneY -= 10;
                 this.player.y -= 10;
                 if (this.moonY < 110) {
                     ++this.moonY;
                 }
 
-                if (this.canvas.savedLives + this.nextShot.y <= 80) {
+                if (this.canvas.sceneY + this.nextShot.y <= 80) {
                     this.resetShot();
                     this.starBgY = -10;
                 }
             } else if (direction == 8) {
                 this.starBgY -= 2;
-                this.canvas.savedCoins -= 10;
-                this.canvas.savedLives -= 10;
+                this.canvas.sceneX -= 10;
+                this.canvas.sceneY -= 10;
                 this.player.y -= 10;
                 this.player.x -= 10;
                 if (this.moonY < 110) {
@@ -1733,17 +1733,17 @@ public class GameScreen implements Renderable {
                     --this.moonX;
                 }
 
-                if (this.canvas.savedCoins + this.nextShot.x <= 10 || this.canvas.savedLives + this.nextShot.y <= 80) {
+                if (this.canvas.sceneX + this.nextShot.x <= 10 || this.canvas.sceneY + this.nextShot.y <= 80) {
                     this.resetShot();
                     this.starBgY = -10;
                 }
             }
         } else {
             if (direction == 9) {
-                this.canvas.savedLives -= 10;
+                this.canvas.sceneY -= 10;
             }
 
-            this.canvas.savedCoins += 10;
+            this.canvas.sceneX += 10;
             if (this.moonX > -10) {
                 --this.moonX;
             }
@@ -1753,7 +1753,7 @@ public class GameScreen implements Renderable {
                 this.player.y -= 10;
             }
 
-            if (this.canvas.savedCoins + this.nextShot.x >= this.canvas.screenWidth - 36 - 10 || this.canvas.savedLives + this.nextShot.y <= 80 && direction == 9) {
+            if (this.canvas.sceneX + this.nextShot.x >= this.canvas.screenWidth - 36 - 10 || this.canvas.sceneY + this.nextShot.y <= 80 && direction == 9) {
                 this.resetShot();
             }
         }
@@ -1761,8 +1761,8 @@ public class GameScreen implements Renderable {
         // While scrolling, the player stays on the next shot. After the swap, the aim paths are
         // rebuilt at the new position.
         if (this.shotActive) {
-            this.player.x = this.canvas.savedCoins + this.nextShot.x;
-            this.player.y = this.canvas.savedLives + this.nextShot.y;
+            this.player.x = this.canvas.sceneX + this.nextShot.x;
+            this.player.y = this.canvas.sceneY + this.nextShot.y;
         } else if (this.nextShot != null) {
             this.buildAimPaths();
         }

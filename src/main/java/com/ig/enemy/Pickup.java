@@ -24,7 +24,7 @@ public class Pickup {
 	Bounds hitbox;
 	boolean reversed;
 	boolean reversedY;
-	GameCanvas world;
+	GameCanvas canvas;
 
 	byte flashCount = 0; // Used to cycle through effect frames while flashing
 
@@ -32,7 +32,7 @@ public class Pickup {
    * For kind 7 the width and height arguments are not used for the hitbox; render() later moves
    * that box to an offset of 20, 5.
    */
-  public Pickup(int x, int y, int kind, int stateBack, int variant, int width, int height, GameCanvas world)
+  public Pickup(int x, int y, int kind, int stateBack, int variant, int width, int height, GameCanvas canvas)
   {
   	this.x = x;
 		this.y = y;
@@ -46,7 +46,7 @@ public class Pickup {
 		else
 		  this.hitbox = new Bounds( this.x + 30, this.y + 30, 30, 10);
 
-		this.world = world;
+		this.canvas = canvas;
   }
 
   public void render(Graphics g, int lostCount)
@@ -54,17 +54,17 @@ public class Pickup {
 		if( this.kind != 7 )
 		{
 			// The hitbox is updated before move(), so it trails the drawn image by one step.
-			this.hitbox.x = world.savedCoins + this.x;
-			this.hitbox.y = world.savedLives + this.y;
+			this.hitbox.x = canvas.sceneX + this.x;
+			this.hitbox.y = canvas.sceneY + this.y;
 		}
 		else 
 		{
-			this.hitbox.x = world.savedCoins + this.x + 20;
-			this.hitbox.y = world.savedLives + this.y + 5;
+			this.hitbox.x = canvas.sceneX + this.x + 20;
+			this.hitbox.y = canvas.sceneY + this.y + 5;
 		}
 
 		// The pickup moves only when its state is non-zero and menuState is 0.
-		if(this.state != 0 && world.world.menuState == 0)
+		if(this.state != 0 && canvas.world.menuState == 0)
 			move();
 
 		if(flashing && this.kind != 7)
@@ -73,9 +73,9 @@ public class Pickup {
 			// px left inside the 30 x 30 window, so flashCount 2 shows the strip from offset 60.
 			if( flashFrame % 2 == 0 )
 				flashCount++;
-			g.setClip(world.savedCoins + this.x , world.savedLives + y, 30, 30);
-			g.drawImage(world.world.twinkleImage, world.savedCoins + this.x - ( 30 * flashCount ), world.savedLives + y, Graphics.LEFT | Graphics.TOP);
-			g.setClip(0, 0, world.screenWidth, world.screenHeight);
+			g.setClip(canvas.sceneX + this.x , canvas.sceneY + y, 30, 30);
+			g.drawImage(canvas.world.twinkleImage, canvas.sceneX + this.x - ( 30 * flashCount ), canvas.sceneY + y, Graphics.LEFT | Graphics.TOP);
+			g.setClip(0, 0, canvas.screenWidth, canvas.screenHeight);
 		}
 		else
 		{
@@ -83,38 +83,38 @@ public class Pickup {
 			{
 				case 1:
 					//burger
-					g.drawImage(world.world.burgerImage, world.savedCoins + this.x, world.savedLives + this.y, Graphics.LEFT | Graphics.TOP);
+					g.drawImage(canvas.world.burgerImage, canvas.sceneX + this.x, canvas.sceneY + this.y, Graphics.LEFT | Graphics.TOP);
 				break;
 
 				case 2:
 					//coffee
-					g.drawImage(world.world.coffeeImage, world.savedCoins + this.x, world.savedLives + this.y, Graphics.LEFT | Graphics.TOP);
+					g.drawImage(canvas.world.coffeeImage, canvas.sceneX + this.x, canvas.sceneY + this.y, Graphics.LEFT | Graphics.TOP);
 				break;
 
 				case 3:
 					//donut
-					g.drawImage(world.world.donutImage, world.savedCoins + this.x, world.savedLives + this.y, Graphics.LEFT | Graphics.TOP);
+					g.drawImage(canvas.world.donutImage, canvas.sceneX + this.x, canvas.sceneY + this.y, Graphics.LEFT | Graphics.TOP);
 				break;
 
 				case 4:
 					//iceCream
-					g.drawImage(world.world.iceCreamImage, world.savedCoins + this.x, world.savedLives + this.y, Graphics.LEFT | Graphics.TOP);
+					g.drawImage(canvas.world.iceCreamImage, canvas.sceneX + this.x, canvas.sceneY + this.y, Graphics.LEFT | Graphics.TOP);
 				break;
 
 				case 7:
 					//glide, only drawn in state 3
 					if(this.state == 3)
-						g.drawImage(world.world.glideImage, world.savedCoins + this.x ,  world.savedLives + this.y, Graphics.LEFT | Graphics.TOP);
+						g.drawImage(canvas.world.glideImage, canvas.sceneX + this.x ,  canvas.sceneY + this.y, Graphics.LEFT | Graphics.TOP);
 				break;
 
 				case 8:
 					//pooky, the cute little stuffed bear
-					g.drawImage(world.world.pookyImage, world.savedCoins + this.x ,  world.savedLives + this.y, Graphics.LEFT | Graphics.TOP);
+					g.drawImage(canvas.world.pookyImage, canvas.sceneX + this.x ,  canvas.sceneY + this.y, Graphics.LEFT | Graphics.TOP);
 				break;
 
 				case 9:
 					//lasagne
-					g.drawImage(world.world.lasagneImage, world.savedCoins + this.x ,  world.savedLives + this.y, Graphics.LEFT | Graphics.TOP);
+					g.drawImage(canvas.world.lasagneImage, canvas.sceneX + this.x ,  canvas.sceneY + this.y, Graphics.LEFT | Graphics.TOP);
 				break;
 
 				default:
@@ -136,13 +136,13 @@ public class Pickup {
 			if (this.reversed)
 			{ 
 				this.x -= 2;
-				if(world.savedCoins + this.x <= 0)
+				if(canvas.sceneX + this.x <= 0)
 				this.reversed = false;
 			}	
 			else
 			{	
 				this.x += 2;
-				if( world.savedCoins + this.x >= 176 )
+				if( canvas.sceneX + this.x >= 176 )
 				this.reversed = true;
 			}
 			break;
@@ -152,13 +152,13 @@ public class Pickup {
 			if (this.reversedY)
 			{ 
 				this.y -= 10;
-				if(world.savedLives + this.y <= 0)
+				if(canvas.sceneY + this.y <= 0)
 				this.reversedY = false;
 			}	
 			else
 			{	
 				this.y += 10;
-				if( world.savedLives + this.y >= 200 )
+				if( canvas.sceneY + this.y >= 200 )
 				this.reversedY = true;
 			}
 			break;
@@ -167,7 +167,7 @@ public class Pickup {
 			// Flies across the screen, left to right
 			this.reversed = false;
 			this.x += 5;
-			if(world.savedCoins + this.x >= 200)
+			if(canvas.sceneX + this.x >= 200)
 			this.x -= 250;
 			break;
 
@@ -175,13 +175,13 @@ public class Pickup {
 			// Moves across the screen, right to left
 			this.reversed = true;
 			this.x -= 5;
-			if( world.savedCoins + this.x <= -10 )
+			if( canvas.sceneX + this.x <= -10 )
 			this.x = 200;
 			break;
 
 			case 5:
 			this.y += 2;
-			if( world.savedLives + this.y >= 208 )
+			if( canvas.sceneY + this.y >= 208 )
 			this.y = -20;
 			break;
 			

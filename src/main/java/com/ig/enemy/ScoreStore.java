@@ -208,7 +208,7 @@ public class ScoreStore {
   }
 
   /**
-   * The format is lives~level~score~shots~savedCoins~savedLives~. Only fields ending in '~' are
+   * The format is lives~level~score~shots~sceneX~sceneY~. Only fields ending in '~' are
    * read, and anything after the sixth is ignored. For example, "9~1~0~1~0~0~" gives 9 lives and
    * level 1.
    */
@@ -240,9 +240,9 @@ public class ScoreStore {
             // total shots
             GameScreen.shotCount = Integer.parseInt(data.substring(lastBreak + 1, i));
           } else if (breakCount == 5) {
-            world.savedCoins = Integer.parseInt(data.substring(lastBreak + 1, i));
+            world.sceneX = Integer.parseInt(data.substring(lastBreak + 1, i));
           } else if (breakCount == 6) {
-            world.savedLives = Integer.parseInt(data.substring(lastBreak + 1, i));
+            world.sceneY = Integer.parseInt(data.substring(lastBreak + 1, i));
           }
           lastBreak = i;
         }
@@ -253,8 +253,8 @@ public class ScoreStore {
       world.world.levelNumber = 1;
       world.world.score = 0;
       GameScreen.shotCount = 1;
-      world.savedCoins = 0;
-      world.savedLives = 0;
+      world.sceneX = 0;
+      world.sceneY = 0;
     } finally {
       // the store is closed on every path; if it could not be opened, the close throws and is ignored
       try {

@@ -20,9 +20,9 @@ public class GameCanvas extends FullCanvas implements Runnable {
     public GameScreen world;
     public LoadingThread loader;
     public DirectGraphics directGraphics;
-    public int savedCoins = 0;
+    public int sceneX = 0;
     public boolean soundEnabled = true;
-    public int savedLives = 0;
+    public int sceneY = 0;
     public SoundManager settings;
     public ScoreStore saveManager;
     public boolean continueMode = false;
@@ -200,7 +200,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
                     serviceRepaints();
 
                     // fields separated by '~'
-                    String s = "" + GameScreen.lives + "~" + world.levelNumber + "~" + world.score + "~" + GameScreen.shotCount + "~" + savedCoins + "~" + savedLives + "~";
+                    String s = "" + GameScreen.lives + "~" + world.levelNumber + "~" + world.score + "~" + GameScreen.shotCount + "~" + sceneX + "~" + sceneY + "~";
 
                     saveManager.saveGame(s);
                     world.saveState = 0;

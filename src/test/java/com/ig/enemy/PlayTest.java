@@ -45,8 +45,8 @@ public class PlayTest {
         int nextX = game.world.nextShot.x;
         game.jumpToNextCloud();
         assertEquals(nextX, game.world.currentShot.x);
-        assertTrue(game.canvas.savedCoins + game.world.currentShot.x <= 10);
-        assertEquals(game.canvas.savedCoins + game.world.currentShot.x, game.world.player.x);
+        assertTrue(game.canvas.sceneX + game.world.currentShot.x <= 10);
+        assertEquals(game.canvas.sceneX + game.world.currentShot.x, game.world.player.x);
     }
 
     /**
@@ -116,7 +116,7 @@ public class PlayTest {
         game.aim(90, 50);
         Pickup glider = game.world.targets[0];
         assertEquals(7, glider.kind);
-        Phone.waitFor("the glider on the left", () -> game.canvas.savedCoins + glider.x == -40);
+        Phone.waitFor("the glider on the left", () -> game.canvas.sceneX + glider.x == -40);
         Phone.press(Phone.SELECT);
         Phone.waitFor("the ride", () -> game.world.player.entering);
         Phone.waitFor("the landing on the far cloud", () -> GameScreen.shotCount == 2);
@@ -135,8 +135,8 @@ public class PlayTest {
         int taunt = java.util.Arrays.asList(game.world.messages).indexOf(game.world.messageText);
         assertTrue(taunt >= 4 && taunt <= 14);
         assertFalse(game.world.player.airborne);
-        assertEquals(game.canvas.savedCoins + game.world.currentShot.x, game.world.player.x);
-        assertEquals(game.canvas.savedLives + game.world.currentShot.y, game.world.player.y);
+        assertEquals(game.canvas.sceneX + game.world.currentShot.x, game.world.player.x);
+        assertEquals(game.canvas.sceneY + game.world.currentShot.y, game.world.player.y);
         assertEquals(1, GameScreen.shotCount);
     }
 

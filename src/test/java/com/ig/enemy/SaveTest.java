@@ -56,7 +56,7 @@ public class SaveTest {
         assertEquals(1234, game.world.score);
         assertEquals(2, GameScreen.shotCount);
         assertEquals(90, game.world.currentShot.x);
-        assertEquals(-80, game.canvas.savedCoins);
+        assertEquals(-80, game.canvas.sceneX);
         assertEquals(10, game.world.player.x);
     }
 }
