@@ -215,14 +215,14 @@ public class Enemy {
                     if(this.game.nextShot.moveMode == 0 || this.game.nextShot.flag) {
                         this.airborne = false;
                         if(this.game.afterNextShot != null) {
-                            this.game.shotActive = true;
+                            this.game.scrolling = true;
                         }
 
                         if(this.game.nextShot.type == 6) {
                             this.game.nextShot.type = 1;
                         }
 
-                        this.game.ballReleased = true;
+                        this.game.playerLanded = true;
                         this.pathState = 0;
 
                         // Takes up to three targets from the front of the queue, only while the
@@ -357,8 +357,8 @@ public class Enemy {
                 this.game.aimState = 1;
                 this.game.startLevel(this.game.levelNumber);
             } else {
-                this.game.gameWon = true;
-                this.game.canvas.exitRequested = false;
+                this.game.gameOver = true;
+                this.game.canvas.playing = false;
                 this.game.canvas.screenState = 24;
                 this.game.playJingle();
                 this.game.aimState = 0;
@@ -434,9 +434,9 @@ public class Enemy {
         // Entry ends when the next shot's screen x lies between x + 7 and x + 10 inclusive. A step
         // that jumps over that 4-px window keeps entering.
         if(this.game.canvas.sceneX + this.game.nextShot.x == this.x + 7 || this.game.canvas.sceneX + this.game.nextShot.x == this.x + 8 || this.game.canvas.sceneX + this.game.nextShot.x == this.x + 9 || this.game.canvas.sceneX + this.game.nextShot.x == this.x + 10) {
-            if(this.game.canvas.saveManager.pending == 1) {
+            if(this.game.canvas.saveManager.fallSoundPlaying == 1) {
                 this.game.canvas.settings.stopFallSound();
-                this.game.canvas.saveManager.pending = 0;
+                this.game.canvas.saveManager.fallSoundPlaying = 0;
             }
 
             this.entering = false;
@@ -513,8 +513,8 @@ public class Enemy {
                 this.game.startLevel(this.game.levelNumber);
                 this.game.aimState = 1;
             } else {
-                this.game.gameWon = true;
-                this.game.canvas.exitRequested = false;
+                this.game.gameOver = true;
+                this.game.canvas.playing = false;
                 this.game.canvas.screenState = 24;
                 this.game.playJingle();
                 this.game.aimState = 0;
@@ -564,8 +564,8 @@ public class Enemy {
                 this.game.startLevel(this.game.levelNumber);
                 this.game.aimState = 1;
             } else {
-                this.game.gameWon = true;
-                this.game.canvas.exitRequested = false;
+                this.game.gameOver = true;
+                this.game.canvas.playing = false;
                 this.game.canvas.screenState = 24;
                 this.game.playJingle();
                 this.game.aimState = 0;
@@ -618,8 +618,8 @@ public class Enemy {
                 this.game.startLevel(this.game.levelNumber);
                 this.game.aimState = 1;
             } else {
-                this.game.canvas.exitRequested = false;
-                this.game.gameWon = true;
+                this.game.canvas.playing = false;
+                this.game.gameOver = true;
                 this.game.canvas.screenState = 24;
                 this.game.playJingle();
                 this.game.aimState = 0;
@@ -659,14 +659,14 @@ public class Enemy {
                     if(!this.landed) {
                         this.pathState = 3;
                     } else {
-                        // Setting saveManager.pending to 1 keeps the fall sound from playing again
+                        // Setting fallSoundPlaying to 1 keeps the fall sound from playing again
                         // on later frames. It is cleared when the fall leaves the screen.
-                        if(this.game.canvas.saveManager.pending == 0 && GameScreen.lives > 1) {
+                        if(this.game.canvas.saveManager.fallSoundPlaying == 0 && GameScreen.lives > 1) {
                             if(this.game.canvas.soundEnabled) {
                                 this.game.canvas.settings.playFallSound();
                             }
 
-                            this.game.canvas.saveManager.pending = 1;
+                            this.game.canvas.saveManager.fallSoundPlaying = 1;
                         }
 
                         if(this.pathState == 3) {
@@ -690,7 +690,7 @@ public class Enemy {
                 this.game.aimPower = this.game.savedPower;
                 if(GameScreen.lives > 1) {
                     this.game.player = new Enemy(this.game.canvas.sceneX + this.game.currentShot.x, this.game.canvas.sceneY + this.game.currentShot.y, this.game);
-                    if(GameScreen.lives > 1 && this.game.canvas.soundEnabled && this.game.canvas.saveManager.pending == 0) {
+                    if(GameScreen.lives > 1 && this.game.canvas.soundEnabled && this.game.canvas.saveManager.fallSoundPlaying == 0) {
                         this.game.canvas.settings.playFallSound();
                     }
 
@@ -703,15 +703,15 @@ public class Enemy {
                     this.game.messageFrame = 0;
                     this.game.messageText = this.game.messages[GameScreen.randomBetween(4, 14)];
                 } else {
-                    this.game.gameWon = true;
-                    this.game.canvas.exitRequested = false;
+                    this.game.gameOver = true;
+                    this.game.canvas.playing = false;
                     this.game.canvas.screenState = 24;
                     this.game.playJingle();
                     this.game.aimState = 0;
                 }
 
                 this.game.fadeHeight = 0;
-                this.game.canvas.saveManager.pending = 0;
+                this.game.canvas.saveManager.fallSoundPlaying = 0;
             }
 
             // Applies only while still moving (pathState below 6): touching the next shot snaps

@@ -21,10 +21,10 @@ public class GameScreen implements Renderable {
     public AnimatedActor currentShot = null;
     public AnimatedActor nextShot = null;
     public AnimatedActor afterNextShot = null;
-    public boolean shotActive;
-    public boolean levelLost;
+    public boolean scrolling;
+    public boolean levelEnded;
     public boolean levelEnding;
-    boolean ballReleased;
+    boolean playerLanded;
     public DirectGraphics directGraphics;
     boolean levelWon;
     public static int lives = 9;
@@ -32,7 +32,7 @@ public class GameScreen implements Renderable {
     int bannerY = -208;
     public static int shotCount = 0;
     public int levelNumber = 0;
-    public boolean gameWon;
+    public boolean gameOver;
     public boolean gameComplete;
     int introFrame;
     int introX;
@@ -343,17 +343,17 @@ public class GameScreen implements Renderable {
      * help and save states cleared.
      */
     public void resetState() {
-        this.shotActive = false;
-        this.levelLost = false;
+        this.scrolling = false;
+        this.levelEnded = false;
         this.levelEnding = false;
-        this.ballReleased = false;
+        this.playerLanded = false;
         this.levelWon = false;
         lives = 9;
         this.wobbleY = 0;
         this.bannerY = -208;
         shotCount = 0;
         this.levelNumber = 0;
-        this.gameWon = false;
+        this.gameOver = false;
         this.gameComplete = false;
         this.introFrame = 0;
         // The intro sprite starts 60 px left of centre and 89 px above the bottom.
@@ -633,9 +633,9 @@ public class GameScreen implements Renderable {
     public void startLevel(int levelno) {
         shotCount = 0;
         this.aimPower = 0;
-        this.ballReleased = false;
+        this.playerLanded = false;
         this.levelEnding = false;
-        this.levelLost = false;
+        this.levelEnded = false;
         this.levelNumber = levelno;
         // The scene starts with zero offsets. Both queues are then emptied because loadLevel only
         // appends.
@@ -1014,9 +1014,9 @@ public class GameScreen implements Renderable {
 
             g.setFont(Font.getFont(0, 1, 8));
         } else if (!this.levelEnding) {
-            // The level ends once a jump is released while no shot follows the next one. The 400
+            // The level ends once the player lands while no shot follows the next one. The 400
             // bonus is added once, because levelEnding keeps this branch from running again.
-            if (this.afterNextShot == null && this.ballReleased) {
+            if (this.afterNextShot == null && this.playerLanded) {
                 this.levelEnding = true;
                 this.bonusTimer += 400L;
             }
@@ -1128,7 +1128,7 @@ public class GameScreen implements Renderable {
             this.player.paint(g);
             // The clock shows only for shots of type 2 and up, during the last 39 ticks of
             // countdown, while the player waits to aim.
-            if (this.currentShot.type >= 2 && this.currentShot.seconds < 40 && !this.player.airborne && !this.shotActive && this.currentShot.visible && !this.showingMessage) {
+            if (this.currentShot.type >= 2 && this.currentShot.seconds < 40 && !this.player.airborne && !this.scrolling && this.currentShot.visible && !this.showingMessage) {
                 this.drawTimer(g);
                 if (this.currentShot.seconds % 5 == 0 && this.canvas.soundEnabled && this.currentShot.seconds <= 20) {
                 }
@@ -1136,16 +1136,16 @@ public class GameScreen implements Renderable {
 
             // The aimer shows only while waiting. aimState is set to 0 on the final jump, which
             // hides it.
-            if (!this.player.airborne && !this.player.effectPlaying && !this.shotActive && !this.currentShot.warning && !this.showingMessage && this.aimState == 1) {
+            if (!this.player.airborne && !this.player.effectPlaying && !this.scrolling && !this.currentShot.warning && !this.showingMessage && this.aimState == 1) {
                 this.aimer.updateShadow();
                 this.drawAimer(g);
             }
 
-            if (this.ballReleased && this.currentShot.x == this.lastShotX && this.currentShot.y == this.lastShotY) {
+            if (this.playerLanded && this.currentShot.x == this.lastShotX && this.currentShot.y == this.lastShotY) {
                 this.levelWon = true;
             }
 
-            if (this.shotActive) {
+            if (this.scrolling) {
                 this.moveScene(this.nextShot.variant);
             }
 
@@ -1167,7 +1167,7 @@ public class GameScreen implements Renderable {
             if (this.fadeHeight < 25) {
                 ++this.fadeHeight;
             } else {
-                this.levelLost = true;
+                this.levelEnded = true;
                 if (this.canvas.soundEnabled) {
                     if (this.canvas.settings != null) {
                         this.canvas.settings.stopAll();
@@ -1179,10 +1179,10 @@ public class GameScreen implements Renderable {
                 }
 
                 if (this.levelNumber == 0) {
-                    this.gameWon = true;
-                    this.canvas.exitRequested = false;
+                    this.gameOver = true;
+                    this.canvas.playing = false;
                     this.canvas.screenState = 2;
-                    this.canvas.continueMode = false;
+                    this.canvas.resumable = false;
                     this.canvas.menu.selectedItem = 0;
                 } else if (this.levelNumber < 10) {
                     this.startLevel(this.levelNumber + 1);
@@ -1477,7 +1477,7 @@ public class GameScreen implements Renderable {
             // The arrow bobs by animTick offsets 0, 1, 2, 0, -1. If the next shot lies more than
             // 40 px right of the current one, the arrow sits 15 px left of it. Otherwise it is
             // flipped and sits to its right, and the clip picks a 16x12 frame.
-            if (!this.player.airborne && !this.player.entering && !this.shotActive && !this.levelEnding) {
+            if (!this.player.airborne && !this.player.entering && !this.scrolling && !this.levelEnding) {
                 if (this.nextShot.x > this.currentShot.x + 40) {
                     if (this.animTick < 3) {
                         this.throwX = this.canvas.sceneX + this.nextShot.x - 15 + this.animTick;
@@ -1507,7 +1507,7 @@ public class GameScreen implements Renderable {
         }
 
         // The shot after next is drawn only while the scene scrolls toward the next shot.
-        if (this.afterNextShot != null && this.shotActive) {
+        if (this.afterNextShot != null && this.scrolling) {
             this.afterNextShot.render(g, this.canvas);
         }
 
@@ -1604,8 +1604,8 @@ public class GameScreen implements Renderable {
      * player.
      */
     public void resetShot() {
-        this.shotActive = false;
-        this.ballReleased = false;
+        this.scrolling = false;
+        this.playerLanded = false;
         this.loadNextShot();
         this.aimPower = 0;
         this.levelWon = false;
@@ -1760,7 +1760,7 @@ public class GameScreen implements Renderable {
 
         // While scrolling, the player stays on the next shot. After the swap, the aim paths are
         // rebuilt at the new position.
-        if (this.shotActive) {
+        if (this.scrolling) {
             this.player.x = this.canvas.sceneX + this.nextShot.x;
             this.player.y = this.canvas.sceneY + this.nextShot.y;
         } else if (this.nextShot != null) {
@@ -1940,7 +1940,7 @@ public class GameScreen implements Renderable {
      * is attacking or visible.
      */
     public void update(int keyCode) {
-        if (!this.shotActive && !this.levelLost && !this.levelEnding && !this.player.airborne && !this.player.effectPlaying) {
+        if (!this.scrolling && !this.levelEnded && !this.levelEnding && !this.player.airborne && !this.player.effectPlaying) {
             // A type-1 shot has its timer restarted on every key event.
             if (this.currentShot.type == 1) {
                 this.player.idleShown = false;
@@ -2022,7 +2022,7 @@ public class GameScreen implements Renderable {
                             this.nextShot.visible = false;
                         }
                     }
-                } else if (!this.gameWon && this.aimPower > 0) {
+                } else if (!this.gameOver && this.aimPower > 0) {
                     this.savedPower = this.aimPower;
                     this.aimer.computeTrajectory(this.aimPower);
                     this.player.pathIndex = 0;

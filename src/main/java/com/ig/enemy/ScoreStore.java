@@ -41,7 +41,7 @@ public class ScoreStore {
                                     // scoresRecordNumber
   int recordIndex = 0;
   static long lastScore = 0;
-  static int pending = 0;
+  static int fallSoundPlaying = 0;
   static int slotCount = 5; // 5 best scores
 
   // 5 default high scores

@@ -25,7 +25,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
     public int sceneY = 0;
     public SoundManager settings;
     public ScoreStore saveManager;
-    public boolean continueMode = false;
+    public boolean resumable = false;
     public int screenWidth;
     public int screenHeight;
     public int screenState = 0;
@@ -35,7 +35,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
     int logoFrames = 0;
     int logoTicks = 0;
     int keyLocked = 0;
-    public boolean exitRequested = false;
+    public boolean playing = false;
 
     Thread loadThread;
     public byte inputMode = 1;
@@ -189,7 +189,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
             if (keyCode == -6) {
                 if (world.menuState == 0) {
                     this.screenState = 101;
-                    continueMode = true;
+                    resumable = true;
                     menu.curtainActive = true;
                     menu.curtainY = 0;
                     menu.selectedItem = 0;
@@ -256,7 +256,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
             }
         } else if (keyCode == -7) {
             if (this.screenState == 8) {
-                if (continueMode) {
+                if (resumable) {
                     screenState = 101;
                 } else {
                     screenState = 2;
@@ -455,7 +455,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
                 }
             } else if (this.screenState == 101) {
                 if (menu.selectedItem == 0) {
-                    exitRequested = true;
+                    playing = true;
                     this.screenState = 10;
                 } else if (menu.selectedItem == 1) {
                     this.screenState = 22;
@@ -478,7 +478,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
                 }
             } else if (this.screenState == 22) {
                 if (menu.selectedItem == 0) {
-                    exitRequested = true;
+                    playing = true;
                     this.screenState = 10;
                     // Input is off while the world rebuilds, so key events in that time are
                     // dropped. The return skips the other handlers.
@@ -488,7 +488,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
                     return;
                 }
                 if (menu.selectedItem == 1) {
-                    exitRequested = true;
+                    playing = true;
                     this.screenState = 10;
                     inputMode = (byte) 1;
                     world.advanceLevel();
@@ -496,7 +496,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
                     return;
                 }
                 if (menu.selectedItem == 2) {
-                    exitRequested = true;
+                    playing = true;
                     this.screenState = 10;
                     inputMode = (byte) 1;
                     world.resetState();
@@ -505,7 +505,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
                     return;
                 }
                 if (menu.selectedItem == 3) {
-                    if (continueMode) {
+                    if (resumable) {
                         this.screenState = 101;
                         menu.selectedItem = 1;
                     } else {
@@ -516,7 +516,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
                     menu.curtainY = 0;
                 }
             } else if (this.screenState == 3 || this.screenState == 4 || this.screenState == 5 || this.screenState == 7 || this.screenState == 22) {
-                if (continueMode) {
+                if (resumable) {
                     this.screenState = 101;
                 } else {
                     this.screenState = 2;
@@ -542,7 +542,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
                     saveManager.resetScores();
                     this.screenState = 5;
                 } else if (menu.selectedItem == 2) {
-                    if (continueMode) {
+                    if (resumable) {
                         this.screenState = 101;
                         menu.selectedItem = 5;
                     } else {
@@ -579,7 +579,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
                     this.screenState = 5;
                 }
             } else if (this.screenState == 24 || this.screenState == 25) {
-                continueMode = false;
+                resumable = false;
                 // A return of 1 opens name entry and 0 opens high scores; any other value leaves
                 // the state unchanged.
                 byte returnValue = world.recordScore();
