@@ -88,8 +88,8 @@ public class Enemy {
                 this.y = this.game.currentShot.hitbox.y + 5;
             }
 
-            // Each attack type plays its own effect. Type 1 shows the idle loop only with no menu
-            // or save mode active; anything else draws the standing frame.
+            // Each attack type plays its own effect. Type 1 shows the idle loop only with no save
+            // dialog or help up; anything else draws the standing frame.
             if(this.game.currentShot.warning && this.game.currentShot.type == 3) {
                 this.drawThrust(g);
             } else if(this.game.currentShot.warning && this.game.currentShot.type == 2) {
@@ -98,7 +98,7 @@ public class Enemy {
                 this.drawSlash(g);
             } else if(this.game.currentShot.warning && this.game.currentShot.type == 5) {
                 this.drawBite(g);
-            } else if(this.game.currentShot.warning && this.game.currentShot.type == 1 && this.game.menuState == 0 && this.game.saveMode == 0) {
+            } else if(this.game.currentShot.warning && this.game.currentShot.type == 1 && this.game.saveDialog == 0 && this.game.helpMode == 0) {
                 this.drawIdle(g);
                 this.idleShown = true;
             } else {

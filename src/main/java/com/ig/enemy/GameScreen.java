@@ -126,7 +126,7 @@ public class GameScreen implements Renderable {
     public Pickup targetA = null;
     public Pickup targetB = null;
     byte messageFrame = 0;
-    public byte saveMode = 0;
+    public byte helpMode = 0;
     public int helpY = 45;
     int cloudFlip = 0;
     int fadeHeight = 0;
@@ -152,7 +152,7 @@ public class GameScreen implements Renderable {
     int throwY = 0;
     Placement loadedSpec;
     public byte aimState = 1;
-    public byte menuState = 0;
+    public byte saveDialog = 0;
     public byte saveState = 0;
     public byte saveDone = 0;
     public byte levelReady = 0;
@@ -369,13 +369,13 @@ public class GameScreen implements Renderable {
         this.spareCount = 0;
         this.showingMessage = false;
         this.messageText = this.messages[0];
-        this.menuState = 0;
+        this.saveDialog = 0;
         this.saveState = 0;
         this.saveDone = 0;
         this.fadeHeight = 0;
         this.levelReady = 0;
         this.helpY = 45;
-        this.saveMode = 0;
+        this.helpMode = 0;
     }
 
     /**
@@ -1109,9 +1109,9 @@ public class GameScreen implements Renderable {
             }
 
             // Black bars at top and bottom grow to 25 px while the current shot's warning is set
-            // and shrink otherwise. They are skipped while the save menu or help is up or the
+            // and shrink otherwise. They are skipped while the save dialog or help is up or the
             // player is fading.
-            if (this.menuState == 0 && this.saveMode == 0 && !this.player.entering) {
+            if (this.saveDialog == 0 && this.helpMode == 0 && !this.player.entering) {
                 if (!this.currentShot.warning && this.fadeHeight > 0) {
                     --this.fadeHeight;
                 }
@@ -1208,9 +1208,9 @@ public class GameScreen implements Renderable {
         }
 
         // The help overlay and the save dialog are drawn over the finished scene.
-        if (this.saveMode == 1) {
+        if (this.helpMode == 1) {
             this.drawHelpScreen(g);
-        } else if (this.menuState == 1) {
+        } else if (this.saveDialog == 1) {
             g.setColor(142, 142, 142);
             g.fillArc(5, 80, 30, 30, 360, 360);
             g.fillArc(20, 65, 30, 30, 360, 360);
@@ -1952,7 +1952,7 @@ public class GameScreen implements Renderable {
             // or scrolls help in 15 px steps.
             if (keyCode != ((Canvas) this.canvas).getKeyCode(8) && keyCode != 53 && keyCode != 8) {
                 if (keyCode == -1 || keyCode == 50) {
-                    if (this.saveMode == 1 && this.helpY < 50) {
+                    if (this.helpMode == 1 && this.helpY < 50) {
                         this.helpY += 15;
                     }
 
@@ -1960,7 +1960,7 @@ public class GameScreen implements Renderable {
                         this.aimPower += 5;
                     }
                 } else if (keyCode == -2 || keyCode == 56) {
-                    if (this.saveMode == 1 && this.helpY > -250) {
+                    if (this.helpMode == 1 && this.helpY > -250) {
                         this.helpY -= 15;
                     }
 
@@ -1975,8 +1975,8 @@ public class GameScreen implements Renderable {
                     this.aimer.decreaseAngle();
                 }
             } else {
-                if (this.saveMode == 1) {
-                    this.saveMode = 0;
+                if (this.helpMode == 1) {
+                    this.helpMode = 0;
                 }
 
                 // Skipping the intro also loads the game-over images. A failure there is only
@@ -1997,7 +1997,7 @@ public class GameScreen implements Renderable {
                     // Help opens once when first entering level 0 or 1. levelReady guards this,
                     // and the shots are hidden while help is up.
                     if (this.levelReady == 0 && (this.levelNumber == 0 || this.levelNumber == 1)) {
-                        this.saveMode = 1;
+                        this.helpMode = 1;
                         this.helpY = 45;
                         this.levelReady = 1;
                         this.currentShot.visible = false;
@@ -2014,7 +2014,7 @@ public class GameScreen implements Renderable {
                     }
 
                     if (this.levelReady == 0 && (this.levelNumber == 0 || this.levelNumber == 1)) {
-                        this.saveMode = 1;
+                        this.helpMode = 1;
                         this.helpY = 45;
                         this.levelReady = 1;
                         this.currentShot.visible = false;

@@ -63,8 +63,8 @@ public class Pickup {
 			this.hitbox.y = canvas.sceneY + this.y + 5;
 		}
 
-		// The pickup moves only when its state is non-zero and menuState is 0.
-		if(this.state != 0 && canvas.world.menuState == 0)
+		// The pickup moves only when its state is non-zero and saveDialog is 0.
+		if(this.state != 0 && canvas.world.saveDialog == 0)
 			move();
 
 		if(flashing && this.kind != 7)

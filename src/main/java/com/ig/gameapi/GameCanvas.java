@@ -187,7 +187,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
         this.keyLocked = 1;
         if (this.screenState == 10) {
             if (keyCode == -6) {
-                if (world.menuState == 0) {
+                if (world.saveDialog == 0) {
                     this.screenState = 101;
                     resumable = true;
                     menu.curtainActive = true;
@@ -207,42 +207,42 @@ public class GameCanvas extends FullCanvas implements Runnable {
                     world.saveDone = 1;
                 }
             } else if (keyCode == -7) {
-                // The pause menu toggles only while nothing is moving or showing. Aiming is turned
+                // The save dialog toggles only while nothing is moving or showing. Aiming is turned
                 // off for both shots, and nextShot may be null.
-                if (world.levelNumber > 0 && !world.player.effectPlaying && !world.player.airborne && !world.pauseFlag && !world.currentShot.warning && !world.showingMessage && !world.levelEnding && !world.showingIntro && world.saveMode == 0) {
-                    if (world.menuState == 0) {
-                        world.menuState = 1;
+                if (world.levelNumber > 0 && !world.player.effectPlaying && !world.player.airborne && !world.pauseFlag && !world.currentShot.warning && !world.showingMessage && !world.levelEnding && !world.showingIntro && world.helpMode == 0) {
+                    if (world.saveDialog == 0) {
+                        world.saveDialog = 1;
                         world.currentShot.visible = false;
                         if (world.nextShot != null) {
                             world.nextShot.visible = false;
                         }
                     } else {
-                        world.menuState = 0;
+                        world.saveDialog = 0;
                         world.currentShot.visible = true;
                         if (world.nextShot != null) {
                             world.nextShot.visible = true;
                         }
                     }
                 }
-            } else if ((keyCode == getKeyCode(8) || keyCode == 53) && (world.menuState == 1 || world.saveMode == 1)) {
-                // Select closes the pause menu only after a save has finished, and it also closes
-                // the help view when saveMode is 1.
+            } else if ((keyCode == getKeyCode(8) || keyCode == 53) && (world.saveDialog == 1 || world.helpMode == 1)) {
+                // Select closes the save dialog only after a save has finished, and it also closes
+                // the help when helpMode is 1.
                 if (world.saveState == 0 && world.saveDone == 1) {
-                    world.menuState = 0;
+                    world.saveDialog = 0;
                     world.saveDone = 0;
                     world.currentShot.visible = true;
                     if (world.nextShot != null) {
                         world.nextShot.visible = true;
                     }
                 }
-                if (world.saveMode == 1) {
-                    world.saveMode = 0;
+                if (world.helpMode == 1) {
+                    world.helpMode = 0;
                     world.currentShot.visible = true;
                     if (world.nextShot != null) {
                         world.nextShot.visible = true;
                     }
                 }
-            } else if (world.menuState == 0 && world.saveMode == 0) {
+            } else if (world.saveDialog == 0 && world.helpMode == 0) {
                 world.update(keyCode);
             }
         }
@@ -316,13 +316,13 @@ public class GameCanvas extends FullCanvas implements Runnable {
             }
             // Help scrolling in game is checked in every state, in 15 px steps between -230 and
             // 45.
-            if (world.saveMode == 1 && world.helpY < 45) {
+            if (world.helpMode == 1 && world.helpY < 45) {
                 world.helpY += 15;
             }
 
 
         } else if (keyCode == getKeyCode(6) || keyCode == 56) {
-            if (world.saveMode == 1 && world.helpY > -230) {
+            if (world.helpMode == 1 && world.helpY > -230) {
                 world.helpY -= 15;
             }
             if (this.screenState == 2) {

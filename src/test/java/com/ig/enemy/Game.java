@@ -34,9 +34,9 @@ public class Game {
         Phone.press(Phone.SELECT);
         Phone.waitFor("the intro skipped", () -> !world.showingIntro);
         if (help) {
-            Phone.waitFor("the help", () -> world.saveMode == 1);
+            Phone.waitFor("the help", () -> world.helpMode == 1);
             Phone.press(Phone.SELECT);
-            Phone.waitFor("the help closed", () -> world.saveMode == 0);
+            Phone.waitFor("the help closed", () -> world.helpMode == 0);
         }
     }
 

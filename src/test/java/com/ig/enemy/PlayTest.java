@@ -16,15 +16,15 @@ public class PlayTest {
         assertEquals(1, game.world.levelNumber);
         assertTrue(game.world.showingIntro);
         Phone.press(Phone.SELECT);
-        Phone.waitFor("the help", () -> game.world.saveMode == 1);
+        Phone.waitFor("the help", () -> game.world.helpMode == 1);
         assertFalse(game.world.currentShot.visible);
         Phone.press(Phone.SELECT);
-        Phone.waitFor("the help closed", () -> game.world.saveMode == 0);
+        Phone.waitFor("the help closed", () -> game.world.helpMode == 0);
         assertTrue(game.world.currentShot.visible);
         game.miss();
         Phone.press(Phone.SELECT);
         Phone.waitFor("the message closed", () -> !game.world.showingMessage);
-        assertEquals(0, game.world.saveMode);
+        assertEquals(0, game.world.helpMode);
     }
 
     @Test

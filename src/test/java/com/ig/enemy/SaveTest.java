@@ -28,17 +28,17 @@ public class SaveTest {
         game.jumpToNextCloud();
         game.waitForBonus();
         Phone.press(Phone.RIGHT_SOFT);
-        Phone.waitFor("the save dialog", () -> game.world.menuState == 1);
+        Phone.waitFor("the save dialog", () -> game.world.saveDialog == 1);
         Phone.press(Phone.RIGHT_SOFT);
-        Phone.waitFor("the dialog closed", () -> game.world.menuState == 0);
+        Phone.waitFor("the dialog closed", () -> game.world.saveDialog == 0);
         assertEquals(null, savedGame());
         Phone.press(Phone.RIGHT_SOFT);
-        Phone.waitFor("the save dialog", () -> game.world.menuState == 1);
+        Phone.waitFor("the save dialog", () -> game.world.saveDialog == 1);
         Phone.press(Phone.LEFT_SOFT);
         Phone.waitFor("saved", () -> game.world.saveDone == 1);
         assertEquals("9~1~200~2~-80~0~", savedGame());
         Phone.press(Phone.SELECT);
-        Phone.waitFor("the dialog closed", () -> game.world.menuState == 0);
+        Phone.waitFor("the dialog closed", () -> game.world.saveDialog == 0);
         assertTrue(game.world.currentShot.visible);
     }
 
