@@ -17,9 +17,9 @@ public class Enemy {
     int pathIndex;
 
     int animFrame = 0;
-    // origin used while entering the scene
-    int x_addon = 0;
-    int y_addon = 0;
+    // the glider, which the player follows while gliding
+    int gliderX = 0;
+    int gliderY = 0;
     // frames the current effect animation has been shown
     int effectTimer = 0;
 
@@ -31,8 +31,8 @@ public class Enemy {
     int[] pathOffsets;
     int trailCount = 0;
     int pathMark = 0;
-    boolean entering = false;
-    boolean entered = false;
+    boolean gliding = false;
+    boolean glided = false;
     boolean toggled = false;
     boolean landed = false;
     // true when the sprite is drawn mirrored
@@ -91,13 +91,13 @@ public class Enemy {
             // Each attack type plays its own effect. Type 1 shows the idle loop only with no save
             // dialog or help up; anything else draws the standing frame.
             if(this.game.currentShot.warning && this.game.currentShot.type == 3) {
-                this.drawThrust(g);
+                this.drawShock(g);
             } else if(this.game.currentShot.warning && this.game.currentShot.type == 2) {
-                this.drawSwipe(g);
+                this.drawRain(g);
             } else if(this.game.currentShot.warning && this.game.currentShot.type == 4) {
-                this.drawSlash(g);
+                this.drawSink(g);
             } else if(this.game.currentShot.warning && this.game.currentShot.type == 5) {
-                this.drawBite(g);
+                this.drawFreeze(g);
             } else if(this.game.currentShot.warning && this.game.currentShot.type == 1 && this.game.saveDialog == 0 && this.game.helpMode == 0) {
                 this.drawIdle(g);
                 this.idleShown = true;
@@ -130,8 +130,8 @@ public class Enemy {
                 }
             }
         } else if(this.airborne) {
-            if(this.entering) {
-                this.drawEntry(g);
+            if(this.gliding) {
+                this.drawGlide(g);
                 g.setColor(0, 0, 0);
                 // Black bars at top and bottom grow 1 px a frame, up to 25 px.
                 g.fillRect(0, 0, this.game.canvas.screenWidth, this.game.fadeHeight);
@@ -315,7 +315,7 @@ public class Enemy {
      * Rain frames are 30 px wide, clipped from x + 5. Frame 1 starts the rain sound and falls
      * through to draw. After frame 10 nothing is drawn until the 40-frame effect ends.
      */
-    public void drawSwipe(Graphics g) {
+    public void drawRain(Graphics g) {
         ++this.animFrame;
         g.setClip(this.x + 5, this.y - this.game.rainImage.getHeight() + 10, 30, 49);
         switch(this.animFrame) {
@@ -430,17 +430,17 @@ public class Enemy {
         g.setClip(0, 0, this.game.canvas.screenWidth, this.game.canvas.screenHeight);
     }
 
-    public void drawEntry(Graphics g) {
-        // Entry ends when the next shot's screen x lies between x + 7 and x + 10 inclusive. A step
-        // that jumps over that 4-px window keeps entering.
+    public void drawGlide(Graphics g) {
+        // The ride ends when the next shot's screen x lies between x + 7 and x + 10 inclusive. A
+        // step that jumps over that 4-px window keeps gliding.
         if(this.game.canvas.sceneX + this.game.nextShot.x == this.x + 7 || this.game.canvas.sceneX + this.game.nextShot.x == this.x + 8 || this.game.canvas.sceneX + this.game.nextShot.x == this.x + 9 || this.game.canvas.sceneX + this.game.nextShot.x == this.x + 10) {
             if(this.game.canvas.saveManager.fallSoundPlaying == 1) {
                 this.game.canvas.settings.stopFallSound();
                 this.game.canvas.saveManager.fallSoundPlaying = 0;
             }
 
-            this.entering = false;
-            this.entered = true;
+            this.gliding = false;
+            this.glided = true;
             this.game.aimPower = 0;
             int path_x = this.x;
             int path_y = this.y;
@@ -460,10 +460,10 @@ public class Enemy {
             this.trailCount = 0;
             this.pathMark = 0;
         } else {
-            // Follows the scene origin offsets. The 25-px clip shows only the upper part of the
-            // frame while entering.
-            this.x = this.x_addon + 13;
-            this.y = this.y_addon + 20;
+            // Follows the glider. The 25-px clip shows only the upper part of the
+            // frame while gliding.
+            this.x = this.gliderX + 13;
+            this.y = this.gliderY + 20;
             g.setClip(this.x, this.y - this.game.garfieldsImage.getHeight() + 10 - 1, 40, 25);
             g.drawImage(this.game.garfieldsImage, this.x - 176, this.y - this.game.garfieldsImage.getHeight() + 10, 16 | 4);
             g.setClip(0, 0, this.game.canvas.screenWidth, this.game.canvas.screenHeight);
@@ -476,7 +476,7 @@ public class Enemy {
      * column 126, and frame 5 sets the counter back to 1. The loop then repeats as 63, 126, 126,
      * 126.
      */
-    public void drawThrust(Graphics g) {
+    public void drawShock(Graphics g) {
         ++this.animFrame;
         g.setClip(this.x, this.y - this.game.shockImage.getHeight() + 10, 63, 60);
         switch(this.animFrame) {
@@ -499,7 +499,7 @@ public class Enemy {
 
         g.setClip(0, 0, this.game.canvas.screenWidth, this.game.canvas.screenHeight);
         ++this.effectTimer;
-        // Same 40-paint ending as drawSwipe.
+        // Same 40-paint ending as drawRain.
         if(this.effectTimer >= 40) {
             this.effectPlaying = false;
             this.game.currentShot.warning = false;
@@ -527,7 +527,7 @@ public class Enemy {
      * After two opening frames, the third frame is drawn only on even counts, so it flickers until
      * the effect ends.
      */
-    public void drawBite(Graphics g) {
+    public void drawFreeze(Graphics g) {
         ++this.animFrame;
         g.setClip(this.x, this.y - this.game.freezeImage.getHeight() + 10, 44, 44);
         switch(this.animFrame) {
@@ -550,7 +550,7 @@ public class Enemy {
 
         g.setClip(0, 0, this.game.canvas.screenWidth, this.game.canvas.screenHeight);
         ++this.effectTimer;
-        // Same 40-paint ending as drawSwipe.
+        // Same 40-paint ending as drawRain.
         if(this.effectTimer >= 40) {
             this.effectPlaying = false;
             this.game.currentShot.warning = false;
@@ -575,9 +575,9 @@ public class Enemy {
     }
 
     /**
-     * Same pattern as drawBite with 45-px frames. The clip is set only around each actual draw.
+     * Same pattern as drawFreeze with 45-px frames. The clip is set only around each actual draw.
      */
-    public void drawSlash(Graphics g) {
+    public void drawSink(Graphics g) {
         ++this.animFrame;
         switch(this.animFrame) {
         case 1:
@@ -604,7 +604,7 @@ public class Enemy {
         }
 
         ++this.effectTimer;
-        // Same 40-paint ending as drawSwipe.
+        // Same 40-paint ending as drawRain.
         if(this.effectTimer >= 40) {
             this.effectPlaying = false;
             this.game.currentShot.warning = false;

@@ -1064,12 +1064,12 @@ public class GameScreen implements Renderable {
                     // riding it and has not ridden one on this shot.
                     if (this.targets[lp].kind == 7) {
                         // glider caught while on screen
-                        if (this.player.inAttackArea(this.targets[lp].hitbox) && !this.player.entering && !this.player.entered && this.canvas.sceneX + this.targets[lp].x > -10
+                        if (this.player.inAttackArea(this.targets[lp].hitbox) && !this.player.gliding && !this.player.glided && this.canvas.sceneX + this.targets[lp].x > -10
                                 && this.canvas.sceneX + this.targets[lp].x < 140) {
                             this.bonusTimer += 200L;
-                            this.player.x_addon = this.canvas.sceneX + this.targets[lp].x;
-                            this.player.y_addon = this.canvas.sceneY + this.targets[lp].y;
-                            this.player.entering = true;
+                            this.player.gliderX = this.canvas.sceneX + this.targets[lp].x;
+                            this.player.gliderY = this.canvas.sceneY + this.targets[lp].y;
+                            this.player.gliding = true;
                             if (this.canvas.soundEnabled) {
                                 if (this.canvas.settings != null) {
                                     this.canvas.settings.stopAll();
@@ -1110,8 +1110,8 @@ public class GameScreen implements Renderable {
 
             // Black bars at top and bottom grow to 25 px while the current shot's warning is set
             // and shrink otherwise. They are skipped while the save dialog or help is up or the
-            // player is fading.
-            if (this.saveDialog == 0 && this.helpMode == 0 && !this.player.entering) {
+            // player is gliding.
+            if (this.saveDialog == 0 && this.helpMode == 0 && !this.player.gliding) {
                 if (!this.currentShot.warning && this.fadeHeight > 0) {
                     --this.fadeHeight;
                 }
@@ -1477,7 +1477,7 @@ public class GameScreen implements Renderable {
             // The arrow bobs by animTick offsets 0, 1, 2, 0, -1. If the next shot lies more than
             // 40 px right of the current one, the arrow sits 15 px left of it. Otherwise it is
             // flipped and sits to its right, and the clip picks a 16x12 frame.
-            if (!this.player.airborne && !this.player.entering && !this.scrolling && !this.levelEnding) {
+            if (!this.player.airborne && !this.player.gliding && !this.scrolling && !this.levelEnding) {
                 if (this.nextShot.x > this.currentShot.x + 40) {
                     if (this.animTick < 3) {
                         this.throwX = this.canvas.sceneX + this.nextShot.x - 15 + this.animTick;
@@ -1609,7 +1609,7 @@ public class GameScreen implements Renderable {
         this.loadNextShot();
         this.aimPower = 0;
         this.levelWon = false;
-        this.player.entered = false;
+        this.player.glided = false;
         if (this.currentShot.type == 1) {
             this.currentShot.visible = true;
         }

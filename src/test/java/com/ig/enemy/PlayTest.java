@@ -118,7 +118,7 @@ public class PlayTest {
         assertEquals(7, glider.kind);
         Phone.waitFor("the glider on the left", () -> game.canvas.sceneX + glider.x == -40);
         Phone.press(Phone.SELECT);
-        Phone.waitFor("the ride", () -> game.world.player.entering);
+        Phone.waitFor("the ride", () -> game.world.player.gliding);
         Phone.waitFor("the landing on the far cloud", () -> GameScreen.shotCount == 2);
         assertEquals(300, game.world.currentShot.x);
         game.waitForBonus();
