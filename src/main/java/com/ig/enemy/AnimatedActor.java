@@ -14,7 +14,7 @@ public class AnimatedActor {
   int moveMode;
   Bounds hitbox;
   int type;
-  int variant;
+  int direction;
   int group;
 
   Bounds icon;
@@ -40,9 +40,9 @@ public class AnimatedActor {
 
   // Class Constructor
   public AnimatedActor(int x, int y, int height, int mode, int type,
-      int variant, int group) {
+      int direction, int group) {
     this.type = type;
-    this.variant = variant;
+    this.direction = direction;
     this.x = x;
     this.y = y;
     this.height = height;

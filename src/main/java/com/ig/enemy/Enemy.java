@@ -234,7 +234,7 @@ public class Enemy {
                                 break;
                             }
 
-                            if(((Pickup)this.game.targetQueue.elementAt(0)).variant == GameScreen.shotCount + 1) {
+                            if(((Pickup)this.game.targetQueue.elementAt(0)).shot == GameScreen.shotCount + 1) {
                                 this.game.targets[i] = (Pickup)this.game.targetQueue.elementAt(0);
                                 this.game.targetQueue.removeElementAt(0);
                             }
@@ -252,7 +252,7 @@ public class Enemy {
                         // Vector. The flag set on arrival makes the next frame take the landing
                         // branch above.
                         this.game.loadedSpec = (Placement)this.game.shotQueue.elementAt(0);
-                        if(this.game.nextShot.x == this.game.loadedSpec.kind) {
+                        if(this.game.nextShot.x == this.game.loadedSpec.x) {
                             this.game.nextShot.flag = true;
                         }
                     }

@@ -316,7 +316,7 @@ public class GameScreen implements Renderable {
             i = 0;
 
             // drop pickups that belong to shots already passed
-            while (!this.targetQueue.isEmpty() && ((Pickup) this.targetQueue.elementAt(0)).variant < shotCount) {
+            while (!this.targetQueue.isEmpty() && ((Pickup) this.targetQueue.elementAt(0)).shot < shotCount) {
                 this.targetQueue.removeElementAt(0);
                 ++i;
             }
@@ -324,7 +324,7 @@ public class GameScreen implements Renderable {
             // Only the head of the queue is inspected. A head tagged for a later shot stops
             // filling, and the remaining slots stay empty.
             for (byte lp = 0; lp < 3 && !this.targetQueue.isEmpty(); ++lp) {
-                if (((Pickup) this.targetQueue.elementAt(0)).variant == shotCount) {
+                if (((Pickup) this.targetQueue.elementAt(0)).shot == shotCount) {
                     this.targets[lp] = (Pickup) this.targetQueue.elementAt(0);
                     this.targetQueue.removeElementAt(0);
                 }
@@ -486,32 +486,30 @@ public class GameScreen implements Renderable {
     }
 
     public void loadLevel(int levelno) {
-        int spareIndex = 0;
-        String spareLetter2 = "";
-        int argCount_S = 0;
-        int dummyType = 0;
-        int dummyX = 0;
-        int dummyY = 0;
-        int dummyW = 0;
-        int dummyH = 0;
-        int dummySpeed = 0;
-        int dummyVariant = 0;
+        String field = "";
+        int commas = 0;
+        int cloudX = 0;
+        int cloudY = 0;
+        int cloudHeight = 0;
+        int cloudMoveMode = 0;
+        int cloudType = 0;
+        int cloudDirection = 0;
+        int cloudGroup = 0;
 
         try {
             // getResourceAsStream yields null for a missing resource, so an absent level file
             // fails at the first read with a NullPointerException, not in the handler below.
             InputStream in = this.getClass().getResourceAsStream("/levels/level" + levelno + ".gf");
-            String spareText = "";
             byte[] data = new byte[1];
 
             // placements come first, the section ends at '@'
             while (in.read(data) != -1) {
-                String argAttack = new String(data);
-                if (argAttack.equals("@")) {
+                String letter = new String(data);
+                if (letter.equals("@")) {
                     break;
                 }
 
-                if (argAttack.equals("(")) {
+                if (letter.equals("(")) {
                     // The test below checks the byte read on the previous pass, so after ')' one
                     // more byte is read and dropped before the tuple closes. For example,
                     // "(1,2,3,4,5,6,7)\n" consumes the newline here. At end of file that read
@@ -519,60 +517,60 @@ public class GameScreen implements Renderable {
                     // because the previous byte was ')'.
                     while (true) {
                         in.read(data);
-                        if (!argAttack.equals(")")) {
-                            argAttack = new String(data);
-                            if (argAttack.equals(",")) {
-                                ++argCount_S;
-                                // Six commas fill kind, x, y, width, height and speed in that
-                                // order. The seventh field, closed by ')', becomes the last
-                                // Placement argument, which loadNextShot reads as delay. A field
+                        if (!letter.equals(")")) {
+                            letter = new String(data);
+                            if (letter.equals(",")) {
+                                ++commas;
+                                // Six commas fill x, y, height, moveMode, type and direction in
+                                // that order. The seventh field, closed by ')', becomes the
+                                // cloud's group. A field
                                 // that is not a plain integer throws NumberFormatException, and
                                 // the IOException handler below does not catch it.
-                                if (argCount_S == 1) {
-                                    dummyType = Integer.parseInt(spareLetter2);
-                                } else if (argCount_S == 2) {
-                                    dummyX = Integer.parseInt(spareLetter2);
-                                } else if (argCount_S == 3) {
-                                    dummyY = Integer.parseInt(spareLetter2);
-                                } else if (argCount_S == 4) {
-                                    dummyW = Integer.parseInt(spareLetter2);
-                                } else if (argCount_S == 5) {
-                                    dummyH = Integer.parseInt(spareLetter2);
-                                } else if (argCount_S == 6) {
-                                    dummySpeed = Integer.parseInt(spareLetter2);
+                                if (commas == 1) {
+                                    cloudX = Integer.parseInt(field);
+                                } else if (commas == 2) {
+                                    cloudY = Integer.parseInt(field);
+                                } else if (commas == 3) {
+                                    cloudHeight = Integer.parseInt(field);
+                                } else if (commas == 4) {
+                                    cloudMoveMode = Integer.parseInt(field);
+                                } else if (commas == 5) {
+                                    cloudType = Integer.parseInt(field);
+                                } else if (commas == 6) {
+                                    cloudDirection = Integer.parseInt(field);
                                 }
 
-                                spareLetter2 = "";
+                                field = "";
                                 continue;
                             }
 
-                            if (!argAttack.equals(")")) {
-                                spareLetter2 = spareLetter2 + new String(data);
+                            if (!letter.equals(")")) {
+                                field = field + new String(data);
                             }
                             continue;
                         }
 
-                        if (argAttack.equals(")")) {
-                            dummyVariant = Integer.parseInt(spareLetter2);
-                            spareLetter2 = "";
-                            argCount_S = 0;
+                        if (letter.equals(")")) {
+                            cloudGroup = Integer.parseInt(field);
+                            field = "";
+                            commas = 0;
                             break;
                         }
                     }
                 }
 
-                this.shotQueue.addElement(new Placement(dummyType, dummyX, dummyY, dummyW, dummyH, dummySpeed, dummyVariant));
+                this.shotQueue.addElement(new Placement(cloudX, cloudY, cloudHeight, cloudMoveMode, cloudType, cloudDirection, cloudGroup));
             }
 
-            int argCount_T = 0;
-            String itemArgs = "";
-            int itemType1 = 0;
-            int itemType2 = 0;
-            int itemType3 = 0;
-            int itemVariant1 = 0;
-            int itemVariant2 = 0;
-            int itemVariant3 = 0;
+            int itemCommas = 0;
+            String itemField = "";
             int itemX = 0;
+            int itemY = 0;
+            int itemKind = 0;
+            int itemState = 0;
+            int itemShot = 0;
+            int itemWidth = 0;
+            int itemHeight = 0;
 
             // pickups follow up to the end of the file
             while (in.read(data) != -1) {
@@ -583,43 +581,43 @@ public class GameScreen implements Renderable {
                         if (!itemLetter.equals(")")) {
                             itemLetter = new String(data);
                             if (itemLetter.equals(",")) {
-                                ++argCount_T;
-                                if (argCount_T == 1) {
-                                    itemType1 = Integer.parseInt(itemArgs);
-                                } else if (argCount_T == 2) {
-                                    itemType2 = Integer.parseInt(itemArgs);
-                                } else if (argCount_T == 3) {
-                                    itemType3 = Integer.parseInt(itemArgs);
-                                } else if (argCount_T == 4) {
-                                    itemVariant1 = Integer.parseInt(itemArgs);
-                                } else if (argCount_T == 5) {
-                                    itemVariant2 = Integer.parseInt(itemArgs);
-                                } else if (argCount_T == 6) {
-                                    itemVariant3 = Integer.parseInt(itemArgs);
+                                ++itemCommas;
+                                if (itemCommas == 1) {
+                                    itemX = Integer.parseInt(itemField);
+                                } else if (itemCommas == 2) {
+                                    itemY = Integer.parseInt(itemField);
+                                } else if (itemCommas == 3) {
+                                    itemKind = Integer.parseInt(itemField);
+                                } else if (itemCommas == 4) {
+                                    itemState = Integer.parseInt(itemField);
+                                } else if (itemCommas == 5) {
+                                    itemShot = Integer.parseInt(itemField);
+                                } else if (itemCommas == 6) {
+                                    itemWidth = Integer.parseInt(itemField);
                                 }
 
-                                itemArgs = "";
+                                itemField = "";
                                 continue;
                             }
 
                             if (!itemLetter.equals(")")) {
-                                itemArgs = itemArgs + new String(data);
+                                itemField = itemField + new String(data);
                             }
                             continue;
                         }
 
                         if (itemLetter.equals(")")) {
-                            itemX = Integer.parseInt(itemArgs);
-                            itemArgs = "";
-                            argCount_T = 0;
+                            itemHeight = Integer.parseInt(itemField);
+                            itemField = "";
+                            itemCommas = 0;
                             break;
                         }
                     }
                 }
 
-                // Pickups are taken from the front of this queue by comparing their variant with
+                // Pickups are taken from the front of this queue by comparing their shot with
                 // shotCount, so the file must list them in ascending shot order.
-                this.targetQueue.addElement(new Pickup(itemType1, itemType2, itemType3, itemVariant1, itemVariant2, itemVariant3, itemX, this.canvas));
+                this.targetQueue.addElement(new Pickup(itemX, itemY, itemKind, itemState, itemShot, itemWidth, itemHeight, this.canvas));
             }
 
             in.close();
@@ -667,7 +665,7 @@ public class GameScreen implements Renderable {
         }
 
         for (byte lp = 0; lp < 3 && !this.targetQueue.isEmpty(); ++lp) {
-            if (((Pickup) this.targetQueue.elementAt(0)).variant == shotCount) {
+            if (((Pickup) this.targetQueue.elementAt(0)).shot == shotCount) {
                 this.targets[lp] = (Pickup) this.targetQueue.elementAt(0);
                 this.targetQueue.removeElementAt(0);
             }
@@ -1146,7 +1144,7 @@ public class GameScreen implements Renderable {
             }
 
             if (this.scrolling) {
-                this.moveScene(this.nextShot.variant);
+                this.moveScene(this.nextShot.direction);
             }
 
             // When the player is above the top edge, a vertically flipped pointer (16384) at y 0
@@ -1522,7 +1520,7 @@ public class GameScreen implements Renderable {
         ++shotCount;
         this.loadedSpec = (Placement) this.shotQueue.elementAt(0);
         this.shotQueue.removeElementAt(0);
-        this.currentShot = new AnimatedActor(this.loadedSpec.kind, this.loadedSpec.x, this.loadedSpec.y, this.loadedSpec.width, this.loadedSpec.height, this.loadedSpec.speed, this.loadedSpec.delay);
+        this.currentShot = new AnimatedActor(this.loadedSpec.x, this.loadedSpec.y, this.loadedSpec.height, this.loadedSpec.moveMode, this.loadedSpec.type, this.loadedSpec.direction, this.loadedSpec.group);
         // Type 6 turns into type 1 only once the shot is current. A nextShot of type 6 keeps its
         // type, and update checks for it.
         if (this.currentShot.type == 6) {
@@ -1537,7 +1535,7 @@ public class GameScreen implements Renderable {
             this.loadedSpec = (Placement) this.shotQueue.elementAt(0);
             // nextShot is rebuilt from its Placement. Changes made to the previous nextShot actor,
             // such as elapsedMs or visibility, are not carried over.
-            this.nextShot = new AnimatedActor(this.loadedSpec.kind, this.loadedSpec.x, this.loadedSpec.y, this.loadedSpec.width, this.loadedSpec.height, this.loadedSpec.speed, this.loadedSpec.delay);
+            this.nextShot = new AnimatedActor(this.loadedSpec.x, this.loadedSpec.y, this.loadedSpec.height, this.loadedSpec.moveMode, this.loadedSpec.type, this.loadedSpec.direction, this.loadedSpec.group);
             this.nextShot.visible = true;
         } else {
             this.nextShot = null;
@@ -1545,7 +1543,7 @@ public class GameScreen implements Renderable {
 
         if (this.shotQueue.size() > 1) {
             this.loadedSpec = (Placement) this.shotQueue.elementAt(1);
-            this.afterNextShot = new AnimatedActor(this.loadedSpec.kind, this.loadedSpec.x, this.loadedSpec.y, this.loadedSpec.width, this.loadedSpec.height, this.loadedSpec.speed, this.loadedSpec.delay);
+            this.afterNextShot = new AnimatedActor(this.loadedSpec.x, this.loadedSpec.y, this.loadedSpec.height, this.loadedSpec.moveMode, this.loadedSpec.type, this.loadedSpec.direction, this.loadedSpec.group);
         } else {
             this.afterNextShot = null;
         }

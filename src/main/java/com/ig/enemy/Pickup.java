@@ -15,7 +15,7 @@ public class Pickup {
   int y = 0; 
   int width = 0;
   int height = 0;
-  int variant = 0;
+  int shot = 0;
 
 	boolean flashing;
 	byte flashFrame = 0;
@@ -32,13 +32,13 @@ public class Pickup {
    * For kind 7 the width and height arguments are not used for the hitbox; render() later moves
    * that box to an offset of 20, 5.
    */
-  public Pickup(int x, int y, int kind, int stateBack, int variant, int width, int height, GameCanvas canvas)
+  public Pickup(int x, int y, int kind, int state, int shot, int width, int height, GameCanvas canvas)
   {
   	this.x = x;
 		this.y = y;
-		this.state = stateBack;
+		this.state = state;
 		this.kind = kind;
-		this.variant = variant;
+		this.shot = shot;
 		this.width = width;
 		this.height = height;
 		if ( this.kind != 7 )

@@ -3,24 +3,24 @@ package com.ig.enemy;
 // Declare Placement class
 class Placement {
 
-  int kind;
   int x;
   int y;
-  int width;
   int height;
-  int speed;
-  int delay;
+  int moveMode;
+  int type;
+  int direction;
+  int group;
 
   /**
    * Stores all seven values exactly as given and checks none of them.
    */
-  public Placement(int kind, int x, int y, int w, int h, int speed, int delay) {
-    this.kind = kind;
+  public Placement(int x, int y, int height, int moveMode, int type, int direction, int group) {
     this.x = x;
     this.y = y;
-    this.width = w;
-    this.height = h;
-    this.speed = speed;
-    this.delay = delay;
+    this.height = height;
+    this.moveMode = moveMode;
+    this.type = type;
+    this.direction = direction;
+    this.group = group;
   }
 }
