@@ -43,7 +43,7 @@ public class Enemy {
     public Enemy(int x, int y, GameScreen gameScreen) {
         this.airborne = false;
         this.idleShown = false;
-        this.blinkTimer = (byte)0;
+        this.blinkTimer = 0;
         this.pathState = 0;
         this.pathIndex = 0;
         this.game = gameScreen;

@@ -293,7 +293,7 @@ public class GameScreen implements Renderable {
             // times. A saved count of 4 calls it three times. The counter is a byte, so a count
             // above 127 wraps it negative.
             if (shotScore > 1) {
-                for (i = 1; i < shotScore; i = (byte) (i + 1)) {
+                for (i = 1; i < shotScore; i++) {
                     this.loadNextShot();
                     // Pickups of the skipped shots are dropped so none of them stays on screen.
                     this.targets[0] = null;
@@ -1025,13 +1025,6 @@ public class GameScreen implements Renderable {
             if (this.levelNumber > 0) {
                 this.canvas.menu.drawText("Seviye ", -5, 5, g);
                 this.canvas.menu.drawDigits(this.levelNumber + "", 45, 5, g);
-            }
-
-            int scoreOffset = 0;
-            if (this.score < 9999L) {
-                int scoreX = 45;
-            } else {
-                int scoreX = 55;
             }
 
             if (this.levelNumber > 0) {
@@ -1948,7 +1941,7 @@ public class GameScreen implements Renderable {
 
             // The FIRE key, KEY_NUM5 (53) and 8 confirm. Every other key adjusts power or angle,
             // or scrolls help in 15 px steps.
-            if (keyCode != ((Canvas) this.canvas).getKeyCode(8) && keyCode != 53 && keyCode != 8) {
+            if (keyCode != this.canvas.getKeyCode(8) && keyCode != 53 && keyCode != 8) {
                 if (keyCode == -1 || keyCode == 50) {
                     if (this.helpMode == 1 && this.helpY < 50) {
                         this.helpY += 15;
@@ -1981,7 +1974,7 @@ public class GameScreen implements Renderable {
                 // printed.
                 if (this.showingIntro) {
                     this.showingIntro = false;
-                    ((Canvas) this.canvas).serviceRepaints();
+                    this.canvas.serviceRepaints();
                     this.fadeHeight = 0;
                     try {
                         this.canvas.menu.backgroundImage = Image.createImage("/gameOver/gameWon.png");
@@ -2059,7 +2052,7 @@ public class GameScreen implements Renderable {
 
         while (lp < 5) {
             if (this.canvas.saveManager.scores[lp] <= this.score && this.score != 0L) {
-                for (byte inner = 4; inner > lp; inner = (byte) (inner - 1)) {
+                for (byte inner = 4; inner > lp; inner--) {
                     this.canvas.saveManager.names[inner] = this.canvas.saveManager.names[inner - 1];
                     this.canvas.saveManager.scores[inner] = this.canvas.saveManager.scores[inner - 1];
                     this.canvas.saveManager.counts[inner] = this.canvas.saveManager.counts[inner - 1];

@@ -21,8 +21,6 @@ public class Trajectory {
     int maxSteps;
     int thirdIndex;
     int midIndex;
-    int tempX = 0;
-    int tempY = 0;
     int posX = 60;
     int posY = 60;
     int angle = 90;
@@ -62,7 +60,6 @@ public class Trajectory {
 
     public void computeTrajectory(int length) {
         int remaining = 0;
-        remaining = 0;
 
         count = 0;
         remaining = length;
@@ -91,9 +88,6 @@ public class Trajectory {
                 index++;
             }
         }
-
-        remaining = history[count][0];
-        int lastY = history[count][1];
     }
 
     public void onBounce() {
@@ -103,10 +97,6 @@ public class Trajectory {
         int scale = 8;
         posX = prevX + (cosTable[reducedAngle / 10] * scale + remainderX) / 10000 * dirX;
         posY = prevY + (sinTable[reducedAngle / 10] * scale + remainderY) / 10000 * dirY;
-        tempX = posX;
-        tempY = posY;
-        posX = tempX;
-        posY = tempY;
         // the last four digits of the sum, the fraction of a pixel, are carried to the next step
         String xDigits = "" + (cosTable[reducedAngle / 10] * scale + remainderX);
         String yDigits = "" + (sinTable[reducedAngle / 10] * scale + remainderY);

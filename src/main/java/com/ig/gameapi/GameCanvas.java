@@ -482,26 +482,26 @@ public class GameCanvas extends FullCanvas implements Runnable {
                     this.screenState = 10;
                     // Input is off while the world rebuilds, so key events in that time are
                     // dropped. The return skips the other handlers.
-                    inputMode = (byte) 1;
+                    inputMode = 1;
                     world.restartGame();
-                    inputMode = (byte) 0;
+                    inputMode = 0;
                     return;
                 }
                 if (menu.selectedItem == 1) {
                     playing = true;
                     this.screenState = 10;
-                    inputMode = (byte) 1;
+                    inputMode = 1;
                     world.advanceLevel();
-                    inputMode = (byte) 0;
+                    inputMode = 0;
                     return;
                 }
                 if (menu.selectedItem == 2) {
                     playing = true;
                     this.screenState = 10;
-                    inputMode = (byte) 1;
+                    inputMode = 1;
                     world.resetState();
                     world.startLevel(0);
-                    inputMode = (byte) 0;
+                    inputMode = 0;
                     return;
                 }
                 if (menu.selectedItem == 3) {
@@ -561,12 +561,12 @@ public class GameCanvas extends FullCanvas implements Runnable {
                         // Each letter cell is 11 px wide, starting at x 20. For example, x 20
                         // gives 'A' and x 152 gives (132 / 11) + 65 = 'M'. Names are capped at
                         // three letters.
-                        menu.playerName = new String(menu.playerName + (char) ((menu.nameCursorX - 20) / 11 + 65));
+                        menu.playerName = menu.playerName + (char) ((menu.nameCursorX - 20) / 11 + 65);
                     }
                 } else if (menu.nameCursorY == 112) {
                     if (menu.playerName.length() < 3) {
                         // Same cell layout offset to 'N', so x 152 on this row gives 'Z'.
-                        menu.playerName = new String(menu.playerName + (char) ((menu.nameCursorX - 20) / 11 + 78));
+                        menu.playerName = menu.playerName + (char) ((menu.nameCursorX - 20) / 11 + 78);
                     }
                 } else if (menu.nameCursorX == 28) {
                     menu.playerName = "";

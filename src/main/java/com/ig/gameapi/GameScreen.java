@@ -106,7 +106,7 @@ public class GameScreen {
         g.drawImage(this.studioLogo, (this.canvas.screenWidth - this.studioLogo.getWidth()) - 5, 5, Graphics.TOP | Graphics.LEFT);
         // This loop draws the letters of one parity behind the runner, and the second loop draws
         // the others in front. The parity swaps whenever the direction reverses.
-        for (int i = 0; i < 8; i = (byte) (i + 1)) {
+        for (int i = 0; i < 8; i++) {
             g.setClip(this.slideX + (i * this.frameSpacing), this.rowY, 36, 36);
             g.setClip(0, 0, this.canvas.screenWidth, this.canvas.screenHeight);
             if (this.reversed) {
@@ -118,7 +118,7 @@ public class GameScreen {
             }
         }
         paintRunner(g);
-        for (int i = 0; i < 8; i = (byte) (i + 1)) {
+        for (int i = 0; i < 8; i++) {
             if (this.reversed) {
                 if (i % 2 != 0) {
                     g.drawImage(this.letterImages[i], this.slideX + (i * this.frameSpacing), (this.rowY - this.letterImages[i].getHeight()) + 15 - 5, 20);
@@ -601,7 +601,7 @@ public class GameScreen {
         g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
         drawText("Isim      Skor", x + 5, y + (yAmount * 2), g);
         g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
-        for (byte b = 0; b < 5; b = (byte) (b + 1)) {
+        for (byte b = 0; b < 5; b++) {
             g.drawString(this.canvas.saveManager.names[b], x + 20, y + (yAmount * (b + 3)), Graphics.TOP | Graphics.LEFT);
             g.drawString(new StringBuffer().append(this.canvas.saveManager.scores[b]).append("").toString(), x + 100, y + (yAmount * (b + 3)), Graphics.TOP | Graphics.LEFT);
         }
