@@ -827,7 +827,7 @@ public class GameScreen implements Renderable {
         g.drawArc(15, 148, 11, 11, 360, 360);
         g.drawImage(this.canvas.world.relaxGarfImage, 5, this.canvas.screenHeight - 35, 20);
         int yPos = this.helpY;
-        g.setFont(Font.getFont(0, 0, 8));
+        g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
         if (yPos >= 45 && yPos <= 135) {
             g.drawString("Yesil noktanin durumu", this.canvas.screenWidth / 2, yPos, 17);
         }
@@ -949,7 +949,7 @@ public class GameScreen implements Renderable {
 
         yPos += 15;
         g.setColor(255, 255, 255);
-        g.setFont(Font.getFont(0, 1, 8));
+        g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
         if (this.fadeHeight > 20) {
             g.drawString("Gecmek icin Joystick e bas", this.canvas.screenWidth / 2, 7, 17);
         }
@@ -989,12 +989,12 @@ public class GameScreen implements Renderable {
             }
 
             g.setColor(255, 255, 255);
-            g.setFont(Font.getFont(0, 1, 8));
+            g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
             if (this.fadeHeight > 10) {
                 g.drawString("Gecmek icin Joystick e bas", this.canvas.screenWidth / 2, this.canvas.screenHeight - 20, 17);
             }
 
-            g.setFont(Font.getFont(0, 1, 8));
+            g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
         } else if (this.showingMessage) {
             this.drawMessage(g, this.messageText);
             g.setColor(0, 0, 0);
@@ -1005,12 +1005,12 @@ public class GameScreen implements Renderable {
             }
 
             g.setColor(255, 255, 255);
-            g.setFont(Font.getFont(0, 1, 8));
+            g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
             if (this.fadeHeight > 10) {
                 g.drawString("Joystick e bas", this.canvas.screenWidth / 2, this.canvas.screenHeight - 20, 17);
             }
 
-            g.setFont(Font.getFont(0, 1, 8));
+            g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
         } else if (!this.levelEnding) {
             // The level ends once the player lands while no shot follows the next one. The 400
             // bonus is added once, because levelEnding keeps this branch from running again.
@@ -1239,7 +1239,7 @@ public class GameScreen implements Renderable {
             g.setColor(0, 0, 0);
             g.drawRect(-1, this.canvas.screenHeight - 20, this.canvas.screenWidth + 2, 20);
             g.setColor(255, 255, 255);
-            g.setFont(Font.getFont(0, 1, 8));
+            g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
             // Save dialog states (saveState/saveDone): 0/0 asks, 1/0 is saving, 0/1 is saved.
             if (this.saveState == 0 && this.saveDone == 0) {
                 g.drawString("Oyunu Kaydet?", this.canvas.screenWidth / 2, this.canvas.screenHeight / 2 - 15, 17);
@@ -1941,7 +1941,7 @@ public class GameScreen implements Renderable {
 
             // The FIRE key, KEY_NUM5 (53) and 8 confirm. Every other key adjusts power or angle,
             // or scrolls help in 15 px steps.
-            if (keyCode != this.canvas.getKeyCode(8) && keyCode != 53 && keyCode != 8) {
+            if (keyCode != this.canvas.getKeyCode(Canvas.FIRE) && keyCode != 53 && keyCode != 8) {
                 if (keyCode == -1 || keyCode == 50) {
                     if (this.helpMode == 1 && this.helpY < 50) {
                         this.helpY += 15;

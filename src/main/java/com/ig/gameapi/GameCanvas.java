@@ -224,7 +224,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
                         }
                     }
                 }
-            } else if ((keyCode == getKeyCode(8) || keyCode == 53) && (world.saveDialog == 1 || world.helpMode == 1)) {
+            } else if ((keyCode == getKeyCode(FIRE) || keyCode == 53) && (world.saveDialog == 1 || world.helpMode == 1)) {
                 // Select closes the save dialog only after a save has finished, and it also closes
                 // the help when helpMode is 1.
                 if (world.saveState == 0 && world.saveDone == 1) {
@@ -271,7 +271,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
                 saveManager.loadScores();
                 screenState = 5;
             }
-        } else if (keyCode == getKeyCode(1) || keyCode == 50) {
+        } else if (keyCode == getKeyCode(UP) || keyCode == 50) {
             if (this.screenState == 2 || this.screenState == 101 || this.screenState == 22) {
                 // The index stops at 0 and does not wrap.
                 if (menu.selectedItem > 0) {
@@ -321,7 +321,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
             }
 
 
-        } else if (keyCode == getKeyCode(6) || keyCode == 56) {
+        } else if (keyCode == getKeyCode(DOWN) || keyCode == 56) {
             if (world.helpMode == 1 && world.helpY > -230) {
                 world.helpY -= 15;
             }
@@ -428,7 +428,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
             if (soundEnabled) {
                 settings.playMenuSound();
             }
-        } else if (keyCode == getKeyCode(8) || keyCode == 53 || keyCode == 8) {
+        } else if (keyCode == getKeyCode(FIRE) || keyCode == 53 || keyCode == 8) {
             if (this.screenState == 1) {
                 this.screenState = 2;
                 menu.curtainActive = true;
