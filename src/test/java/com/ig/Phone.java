@@ -52,8 +52,8 @@ public final class Phone {
     /** Starts the game and goes from its title screen to the main menu. */
     public static GameCanvas startGame(String... emulatorArgs) {
         GameMIDlet midlet = (GameMIDlet) start("com.ig.gameapi.GameMIDlet", emulatorArgs);
-        waitFor("the canvas", () -> midlet.gameScreen != null);
-        GameCanvas canvas = midlet.gameScreen;
+        waitFor("the canvas", () -> midlet.canvas != null);
+        GameCanvas canvas = midlet.canvas;
         waitFor("the title screen", () -> canvas.screenState == 1 && canvas.inputMode == 0);
         press(SELECT);
         waitFor("the main menu", () -> canvas.screenState == 2);

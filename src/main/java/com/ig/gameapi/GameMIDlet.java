@@ -4,15 +4,15 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
 
 public class GameMIDlet extends MIDlet {
-  public GameCanvas gameScreen;
+  public GameCanvas canvas;
   public Display display = Display.getDisplay(this);
 
   protected void startApp() {
 	  // startApp runs again when the phone resumes the paused game: the game goes on where it was
-	  if (gameScreen == null) {
-		  gameScreen = new GameCanvas(this);
+	  if (canvas == null) {
+		  canvas = new GameCanvas(this);
 	  }
-    display.setCurrent(gameScreen);
+    display.setCurrent(canvas);
   }
 
   protected void pauseApp() {}

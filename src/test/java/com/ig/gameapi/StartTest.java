@@ -32,7 +32,7 @@ public class StartTest {
         MIDletAccess phone = MIDletBridge.getMIDletAccess();
         phone.pauseApp();
         phone.startApp();
-        assertSame(game.canvas, game.canvas.midlet.gameScreen);
+        assertSame(game.canvas, game.canvas.midlet.canvas);
         assertSame(game.canvas, Phone.display().getCurrent());
         assertEquals(10, game.canvas.screenState);
         assertEquals(2, com.ig.enemy.GameScreen.shotCount);
